@@ -1,0 +1,15 @@
+package com.cn.peltenor.model;
+
+public class TextHolder {
+
+	private String text;
+
+	public TextHolder(String text) {
+		this.text = text;
+	}
+
+	public String getText() {
+		return text;
+	}
+    
+}

@@ -1,0 +1,21 @@
+package com.cn.peltenor.module.coupon.repository;
+
+import com.cn.peltenor.module.coupon.bean.Coupon;
+import com.dorlaria.netlibrary.HttpResult;
+
+import io.reactivex.v;
+
+import java.util.List;
+
+public interface CouponRepository {
+
+    /**
+     * Emits the coupon list itself, without the HttpResult wrapper.
+     */
+    v<List<Coupon>> loadCoupons();
+
+    /**
+     * Returns the whole HttpResult, so callers check the outcome themselves.
+     */
+    v<HttpResult> exchangeCoupon(String code);
+}

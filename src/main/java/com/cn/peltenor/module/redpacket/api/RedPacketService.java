@@ -1,0 +1,18 @@
+package com.cn.peltenor.module.redpacket.api;
+
+import com.cn.peltenor.module.redpacket.bean.RedPacketRecord;
+
+import io.reactivex.v;
+
+import java.util.List;
+
+/**
+ * 红包
+ */
+public interface RedPacketService {
+
+    /**
+     * Returns one page of red packet records for the given page number.
+     */
+    v<List<RedPacketRecord>> loadRecords(int page);
+}

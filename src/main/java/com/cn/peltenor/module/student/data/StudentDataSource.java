@@ -1,0 +1,23 @@
+package com.cn.peltenor.module.student.data;
+
+import com.cn.peltenor.module.common.bean.UploadResult;
+import com.cn.peltenor.module.student.bean.School;
+import com.dorlaria.netlibrary.HttpResult;
+
+import io.reactivex.v;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 学生 数据层
+ */
+public interface StudentDataSource {
+
+    /**
+     * Each map key becomes a body field name, paired with the URL of that upload.
+     */
+    v<HttpResult> submitCertification(String cardNum, String schoolId, Map<String, UploadResult> paramsMap);
+
+    v<List<School>> loadSchools();
+}

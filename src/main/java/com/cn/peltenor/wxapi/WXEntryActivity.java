@@ -1,0 +1,9 @@
+package com.cn.peltenor.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * 微信回调页面
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+}

@@ -1,0 +1,15 @@
+package com.dorlaria.base;
+
+/**
+ * 空页面状态的处理Handler
+ *
+ */
+public interface EmptyStateHandler {
+    boolean isLoading();
+
+    void showEmpty();
+
+    void showError();
+
+    void showContent();
+}

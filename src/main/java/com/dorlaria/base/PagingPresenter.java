@@ -1,0 +1,9 @@
+package com.dorlaria.base;
+
+import com.dorlaria.base.presenter.LifecycleDelegate;
+
+public interface PagingPresenter extends LifecycleDelegate {
+    void refresh();
+
+    void loadMore();
+}

@@ -1,0 +1,16 @@
+package com.dorlaria.ui;
+
+/**
+ * 界面视图操作
+ */
+public interface ViewCallback {
+    void setTitleAndVisible(String title, boolean isVisible);
+
+    void setVisible(boolean isVisible);
+
+    void showHint(String hint);
+
+    void onShow();
+
+    void onHide();
+}
