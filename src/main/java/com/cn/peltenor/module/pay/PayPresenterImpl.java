@@ -37,9 +37,9 @@ public class PayPresenterImpl extends BasePaymentPresenter<PaymentContract.Payme
         switch (payType) {
             case ALIPAY:
                 addDisposable(
-                        requestFactory.payByAli(payParam).subscribe(new io.reactivex.c.g<AliPayInfo>() {
+                        requestFactory.payByAli(payParam).subscribe(new io.reactivex.functions.Consumer<AliPayInfo>() {
                             @Override
-                            public void a(AliPayInfo aliPayInfo) throws Exception {
+                            public void accept(AliPayInfo aliPayInfo) throws Exception {
                                 getView().startAlipayOrder(aliPayInfo.getOrderInfo());
                             }
                         },new ErrorHandler())
@@ -47,9 +47,9 @@ public class PayPresenterImpl extends BasePaymentPresenter<PaymentContract.Payme
                 break;
             case WECHAT:
                 addDisposable(
-                        requestFactory.payByWeChat(payParam).subscribe(new io.reactivex.c.g<WeChatPayReq>() {
+                        requestFactory.payByWeChat(payParam).subscribe(new io.reactivex.functions.Consumer<WeChatPayReq>() {
                             @Override
-                            public void a(WeChatPayReq weChatPayReq) throws Exception {
+                            public void accept(WeChatPayReq weChatPayReq) throws Exception {
                                 getView().startWechatPay(weChatPayReq.toPayReq());
                             }
                         },new ErrorHandler())
@@ -57,9 +57,9 @@ public class PayPresenterImpl extends BasePaymentPresenter<PaymentContract.Payme
                 break;
             case BALANCE:
                 addDisposable(
-                        requestFactory.payByBalance(payParam).subscribe(new io.reactivex.c.g<HttpResult>() {
+                        requestFactory.payByBalance(payParam).subscribe(new io.reactivex.functions.Consumer<HttpResult>() {
                             @Override
-                            public void a(HttpResult httpResult) throws Exception {
+                            public void accept(HttpResult httpResult) throws Exception {
                                 // With no listener set, the result is dropped silently.
                                 if(null!=payListener) {
                                     // A response that arrives but is not successful is still
@@ -75,8 +75,8 @@ public class PayPresenterImpl extends BasePaymentPresenter<PaymentContract.Payme
                             // Keeps the default error handling, then also reports failure so the
                             // caller is not left waiting.
                             @Override
-                            public void a(Throwable e) throws Exception {
-                                super.a(e);
+                            public void accept(Throwable e) throws Exception {
+                                super.accept(e);
                                 if(null!=payListener){
                                     payListener.onFailure(PayPlatform.BALANCE,new PayException());
                                 }

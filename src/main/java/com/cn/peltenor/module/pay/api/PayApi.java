@@ -4,7 +4,7 @@ import com.cn.peltenor.module.pay.bean.AliPayInfo;
 import com.cn.peltenor.module.pay.bean.WeChatPayReq;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -18,11 +18,11 @@ import retrofit2.http.POST;
 public interface PayApi {
 
     @POST("apiv2.action")
-    v<HttpResult<AliPayInfo>> aliPayOrder(@Body RequestBody body);
+    Observable<HttpResult<AliPayInfo>> aliPayOrder(@Body RequestBody body);
 
     @POST("apiv2.action")
-    v<HttpResult<WeChatPayReq>> wechatPayOrder(@Body RequestBody body);
+    Observable<HttpResult<WeChatPayReq>> wechatPayOrder(@Body RequestBody body);
 
     @POST("apiv2.action")
-    v<HttpResult> balancePayOrder(@Body RequestBody body);
+    Observable<HttpResult> balancePayOrder(@Body RequestBody body);
 }

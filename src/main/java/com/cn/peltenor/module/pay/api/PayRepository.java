@@ -8,7 +8,7 @@ import com.dorlaria.netlibrary.HttpResult;
 import com.dorlaria.netlibrary.scheduler.ApiMainTransformer;
 import com.dorlaria.netlibrary.scheduler.MainSchedulerTransformer;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public class PayRepository {
 
@@ -21,12 +21,12 @@ public class PayRepository {
     /**
      * Returns only the AliPayInfo; ApiMainTransformer takes it out of the HttpResult wrapper.
      */
-    public v<AliPayInfo> payByAli(PayParam param) {
+    public Observable<AliPayInfo> payByAli(PayParam param) {
         return api.aliPayOrder(param.toJsonBody().build("trade.pay.ali"))
                 .compose(new ApiMainTransformer<>());
     }
 
-    public v<WeChatPayReq> payByWeChat(PayParam param) {
+    public Observable<WeChatPayReq> payByWeChat(PayParam param) {
         return api.wechatPayOrder(param.toJsonBody().build("trade.pay.wx"))
                 .compose(new ApiMainTransformer<>());
     }
@@ -35,7 +35,7 @@ public class PayRepository {
      * Balance payment uses MainSchedulerTransformer, so callers get the whole HttpResult and must
      * check success themselves.
      */
-    public v<HttpResult> payByBalance(PayParam param) {
+    public Observable<HttpResult> payByBalance(PayParam param) {
         return api.balancePayOrder(param.toJsonBody().build("trade.pay.balance"))
                 .compose(new MainSchedulerTransformer<>());
     }

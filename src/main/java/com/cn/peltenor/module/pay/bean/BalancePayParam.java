@@ -18,7 +18,7 @@ public class BalancePayParam extends PayParam {
     public JsonRequestBody.JsonBuilder toJsonBody() {
         JsonRequestBody.JsonBuilder builder = super.toJsonBody();
         // The recharge plan id is sent under the "cardId" key.
-        builder.add("cardId", rechargePlanId);
+        builder.addNumber("cardId", rechargePlanId);
         return builder;
     }
 }

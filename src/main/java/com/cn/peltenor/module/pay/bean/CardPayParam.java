@@ -16,7 +16,7 @@ public class CardPayParam extends PayParam {
     @Override
     public JsonRequestBody.JsonBuilder toJsonBody() {
         JsonRequestBody.JsonBuilder builder = super.toJsonBody();
-        builder.add("cardId", cardId);
+        builder.addString("cardId", cardId);
         return builder;
     }
 }

@@ -18,10 +18,10 @@ public class PayParam {
      */
     public JsonRequestBody.JsonBuilder toJsonBody() {
         JsonRequestBody.JsonBuilder builder = new JsonRequestBody.JsonBuilder();
-        builder.add("rechargeMoney", money);
-        builder.add("rechargeFlag", rechargeFlag);
+        builder.addNumber("rechargeMoney", money);
+        builder.addNumber("rechargeFlag", rechargeFlag);
         // Subclasses that pay for a plan or card overwrite this key.
-        builder.add("cardId", "");
+        builder.addString("cardId", "");
         return builder;
     }
 }
