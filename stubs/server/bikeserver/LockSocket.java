@@ -1,0 +1,68 @@
+// Small working replacement of the app's backend (which can't be had): the lock socket, standing in for the bike locks.
+package bikeserver;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+
+/** Plain text frames, no auth: "<code>open", "<code>heart", "<code>state"; a connection belongs to the bike codes it names. */
+class LockSocket extends WebSocketServer {
+    static final String PATH = "/webSocketServer.socket";
+    final Store store;
+    final Map<String, Set<WebSocket>> byCode = new ConcurrentHashMap<>();
+    final CountDownLatch started = new CountDownLatch(1);
+    volatile Exception failure;
+
+    LockSocket(Store store, int port) {
+        super(new InetSocketAddress("127.0.0.1", port));
+        this.store = store;
+        setReuseAddr(true);
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake hs) {
+        String path = hs.getResourceDescriptor();
+        if (!path.split("\\?")[0].equals(PATH)) conn.close(1008, "unknown path " + path);
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String msg) {
+        msg = msg.trim();
+        String code = msg.replaceAll("(open|heart|state)$", "");
+        if (code.isEmpty()) return;
+        byCode.computeIfAbsent(code, k -> ConcurrentHashMap.newKeySet()).add(conn);
+        if (msg.endsWith("open")) conn.send(store.socketOpen(code));
+        else if (msg.endsWith("state")) conn.send(store.lockText(code));
+    }
+
+    /** Sends text to every open connection registered for the bike code. */
+    void push(String code, String text) {
+        Set<WebSocket> set = byCode.get(code);
+        if (set == null) return;
+        for (WebSocket c : set) if (c.isOpen()) c.send(text);
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        for (Set<WebSocket> set : byCode.values()) set.remove(conn);
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+        if (conn == null) {
+            failure = ex;
+            started.countDown();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        started.countDown();
+    }
+}
