@@ -5,7 +5,7 @@ T=$1
 cd "$(dirname "$0")"
 mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=()
-pk=com.dorlaria.mylibrary
+pk=com.dorlaria.mylibrary:com.commit451.adapterlayout
 for a in "$T"/aar/*.aar; do
   n=$(basename "$a" .aar)
   d=$T/aar-x/$n

@@ -48,7 +48,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListDi
 
         // Presenter and intent are set up before the first refresh at the end of onCreate.
         presenter = createPresenter(); // 生成Presenter
-        presenter.handleIntent(getIntent()); //意图抽取
+        presenter.onCreate(getIntent().getExtras()); //意图抽取
         adapter = createAdapter();
         adapter.addErrorCallback(new ErrorCallback() {
             @Override
@@ -140,7 +140,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListDi
         super.onDestroy();
         // presenter stays null if onCreate did not get as far as creating it.
         if (presenter != null)
-            presenter.detach();
+            presenter.onDestroy();
     }
 
     public abstract PagingPresenter createPresenter();

@@ -51,7 +51,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListDi
         presenter.onCreate(getArguments());
 
         adapter = createAdapter();
-        adapter.setOnLoadMoreRetryListener(new ErrorCallback() {
+        adapter.addErrorCallback(new ErrorCallback() {
             @Override
             public void onRetry() {
                 presenter.loadMore();
@@ -64,7 +64,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListDi
                 presenter.refresh();
             }
         });
-        adapter.setLoadMoreListener(new LoadMoreListener() {
+        adapter.addStateListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadMore();
@@ -108,18 +108,18 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListDi
     @Override
     public void appendItems(List<T> items) {
         adapter.replaceAll(items);
-        adapter.notifyAppended();
+        adapter.hideLoading();
         adapter.refresh();
     }
 
     @Override
     public void showLoadMoreEnd() {
-        adapter.showLoadMoreEnd();
+        adapter.showEmpty();
     }
 
     @Override
     public void showLoadMoreError() {
-        adapter.showLoadMoreError();
+        adapter.showError();
     }
 
     @Override

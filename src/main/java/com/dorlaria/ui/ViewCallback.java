@@ -6,7 +6,7 @@ package com.dorlaria.ui;
 public interface ViewCallback {
     void setTitleAndVisible(String title, boolean isVisible);
 
-    void setVisible(boolean isVisible);
+    void showLoading(boolean cancelable);
 
     void showHint(String hint);
 

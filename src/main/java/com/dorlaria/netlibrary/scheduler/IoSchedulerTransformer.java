@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
 public class IoSchedulerTransformer<T> implements ObservableTransformer<T, T> {
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
-        // Subscription, disposal and downstream delivery all use Schedulers.b(). Unlike
+        // Subscription, disposal and downstream delivery all use Schedulers.io(). Unlike
         // MainSchedulerTransformer, nothing moves to the main thread.
-        return upstream.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b());
+        return upstream.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 }

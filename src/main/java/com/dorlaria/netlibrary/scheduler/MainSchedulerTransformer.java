@@ -15,10 +15,10 @@ public class MainSchedulerTransformer<T> implements ObservableTransformer<T, T> 
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
         // Only observeOn differs from IoSchedulerTransformer. Work and disposal stay on
-        // Schedulers.b(), while items and terminal events reach observers on the Android main
+        // Schedulers.io(), while items and terminal events reach observers on the Android main
         // thread.
-        return upstream.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        return upstream.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

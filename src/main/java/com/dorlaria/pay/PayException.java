@@ -1,0 +1,7 @@
+package com.dorlaria.pay;
+
+/**
+ * 支付失败
+ */
+public class PayException extends Exception {
+}
