@@ -60,7 +60,8 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
-import com.cn.peltenor.GlobleApplication;
+import com.cn.peltenor.AppConfig;
+import com.cn.peltenor.common.MyApp;
 import com.cn.peltenor.R;
 import com.cn.peltenor.base.BaseActivity;
 import com.cn.peltenor.bean.bike.Bike;
@@ -82,6 +83,7 @@ import com.cn.peltenor.mine.activity.FeedbackActivity;
 import com.cn.peltenor.mine.activity.MineActivity;
 import com.cn.peltenor.mine.activity.RechargeActivity;
 import com.cn.peltenor.mine.activity.YaJinPayActivity;
+import com.cn.peltenor.module.map.WalkRouteOverlay;
 import com.cn.peltenor.scan.ScanQRActivity;
 import com.cn.peltenor.utils.Config;
 import com.cn.peltenor.utils.DateUtil;
@@ -343,8 +345,8 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 break;
 
             case R.id.order_immediately://立即预约
-                boolean islogin=SpUtils.getBoolean(GlobleApplication.getApplication(),"islogin",false);
-                String jumpflag=SpUtils.getString(GlobleApplication.getApplication(),"jumpflag","");
+                boolean islogin=SpUtils.getBoolean(MyApp.getInstance(),"islogin",false);
+                String jumpflag=SpUtils.getString(MyApp.getInstance(),"jumpflag","");
                 if (islogin){
                     if (jumpflag.equals("4")){
                         if (isOrdering) {//预约完成
@@ -467,7 +469,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
         markerM.setVisible(true);
         if (markerY != null)
         markerY.destroy();
-        walkRouteOverlay.removeFromMap();
+        walkRouteOverlay.remove();
         aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
         isFirstRoute = false;
         noticeRl.setVisibility(View.VISIBLE);
@@ -673,7 +675,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 isFirst = false;
                 markerC.setVisible(false);
                 markerM.setVisible(true);
-                walkRouteOverlay.removeFromMap();
+                walkRouteOverlay.remove();
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
                 isFirstRoute = false;
                 noticeRl.setVisibility(View.VISIBLE);
@@ -723,7 +725,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 if(aMap != null) {
                     isFirst = true;
                     if (isFirstRoute) {
-                        walkRouteOverlay.removeFromMap();
+                        walkRouteOverlay.remove();
                     }
                     bikeId = marker.getSnippet();
 
@@ -991,10 +993,10 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                             mWalkRouteResult.getStartPos(),
                             mWalkRouteResult.getTargetPos());
 
-                    walkRouteOverlay.removeFromMap();
-                    walkRouteOverlay.addToMap();
-                    walkRouteOverlay.zoomToSpan();
-                    walkRouteOverlay.setNodeIconVisibility(false);
+                    walkRouteOverlay.remove();
+                    walkRouteOverlay.draw();
+                    walkRouteOverlay.zoomToRoute();
+                    walkRouteOverlay.setNodeIconVisible(false);
 
                     isFirstRoute = true;
                     orderRl.setVisibility(View.VISIBLE);
@@ -1370,7 +1372,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
         openLockBike.startAnimation(animationOpen);
     }
 
-    private final static String wsurl = "ws://203.0.113.10:7397/webSocketServer.socket";
+    private final static String wsurl = AppConfig.SOCKET_URL;
     private WebSocketClient mWebSocketClient;
     private void initSocketClient(final String bike) throws URISyntaxException {
         if (mWebSocketClient == null) {

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.cn.peltenor.GlobleApplication;
+import com.cn.peltenor.common.MyApp;
 import com.cn.peltenor.R;
 import com.cn.peltenor.base.BaseActivity;
 import com.cn.peltenor.myview.FlowLayout;
@@ -379,7 +379,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
         else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
             data = uri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-            Cursor cursor = GlobleApplication.getApplication().getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+            Cursor cursor = MyApp.getInstance().getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
             if (null != cursor) {
                 if (cursor.moveToFirst()) {
                     int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);

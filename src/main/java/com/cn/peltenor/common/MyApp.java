@@ -7,6 +7,7 @@ import android.support.multidex.MultiDexApplication;
 import com.cn.peltenor.AppConfig;
 import com.cn.peltenor.crash.CrashReporter;
 import com.cn.peltenor.push.PushManager;
+import com.cn.peltenor.utils.SpUtils;
 import com.cn.peltenor.config.UpgradeHelper;
 import com.jiongbull.jlog.JLog;
 import com.dorlaria.pay.wechat.WeChatAppIdProvider;
@@ -16,6 +17,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.OkHttpClient;
 
 public class MyApp extends MultiDexApplication implements WeChatAppIdProvider {
 
@@ -34,6 +38,7 @@ public class MyApp extends MultiDexApplication implements WeChatAppIdProvider {
 		ZXingLibrary.initDisplayOpinion(this);
 		JLog.init(this).setDebug(AppConfig.DEBUG);
 		instance = this;
+		initOkHttpUtils();
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -99,6 +104,12 @@ public class MyApp extends MultiDexApplication implements WeChatAppIdProvider {
 		return resumedCount > 0;
 	}
 
+
+	//旧版页面的网络请求：每次请求带上登录后保存的 token
+	public void initOkHttpUtils() {
+		OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+				.header("token", SpUtils.getString(this, "token", "")).build())).build());
+	}
 
 	public static MyApp getInstance() {
 		return instance;

@@ -19,7 +19,7 @@ import com.cn.peltenor.bike.BikeMapActivity;
 import com.cn.peltenor.myview.TopBarView;
 import com.cn.peltenor.utils.Config;
 import com.cn.peltenor.utils.GetResourcesUtils;
-import com.cn.peltenor.utils.IDCardUtil;
+import com.cn.peltenor.utils.IdCardUtils;
 import com.cn.peltenor.utils.JumpActivityUtils;
 import com.cn.peltenor.utils.SpUtils;
 import com.cn.peltenor.utils.ToastUtils;
@@ -55,7 +55,7 @@ public class NameIdentifyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_name_identify;
+        return R.layout.old_activity_name_identify;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class NameIdentifyActivity extends BaseActivity {
                 String code = messageCode.getText().toString().trim();
                 // Only the exact string "YES" counts as valid. Putting the literal first means a
                 // null result is treated as invalid instead of throwing.
-                String flag = IDCardUtil.IDCardValidate(IDcode);
+                String flag = IdCardUtils.verify(IDcode);
                 if (!"YES".equals(flag)) {
                     ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.name_id_code));
                 } else {

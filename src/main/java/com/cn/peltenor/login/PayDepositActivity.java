@@ -59,7 +59,7 @@ public class PayDepositActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_deposit;
+        return R.layout.old_activity_deposit;
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cn.peltenor.GlobleApplication;
+import com.cn.peltenor.common.MyApp;
 import com.cn.peltenor.R;
 import com.cn.peltenor.base.BaseActivity;
 import com.cn.peltenor.bean.login.LoginUser;
@@ -80,7 +80,7 @@ public class PhoneConfirmActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_phone_confirm;
+        return R.layout.old_activity_phone_confirm;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PhoneConfirmActivity extends BaseActivity {
                     SpUtils.putString(getApplicationContext(), "userid", user.getData().getUser().getUserId() + "");
                     SpUtils.putString(getApplicationContext(), "jumpflag", user.getData().getUser().getUserJumpflag() + "");
                     SpUtils.putBoolean(getApplicationContext(), "islogin", true);
-                    GlobleApplication app = new GlobleApplication();
+                    MyApp app = MyApp.getInstance();
                     app.initOkHttpUtils();
                     // The jumpflag sent by the server decides which screen follows login.
                     JumpActivityUtils.LoginJudgeFlag(PhoneConfirmActivity.this, user.getData().getUser().getUserJumpflag() + "");

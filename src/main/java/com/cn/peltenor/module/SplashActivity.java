@@ -130,8 +130,8 @@ public class SplashActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(image)
-                .c(R.drawable.ic_splash)
-                .e(R.drawable.ic_splash)
+                .placeholder(R.drawable.ic_splash)
+                .error(R.drawable.ic_splash)
                 .into(ivImage);
 
         // The image opens a link only when the banner has one.

@@ -8,7 +8,7 @@ public class Config {
        * These non-final statics are shared process-wide, and any class may change them; they
        * revert to these values when the process restarts.
        */
-      public static String BaseUrl="http://portal.example/";
+      public static String BaseUrl=System.getProperty("peltenor.legacyBaseUrl", "http://portal.example/");
     public static boolean isStop = false;
     public static String balancePayMoney = "";
 

@@ -1,6 +1,6 @@
 package com.cn.peltenor.utils;
 
-import com.cn.peltenor.GlobleApplication;
+import com.cn.peltenor.common.MyApp;
 
 /**
  * 文件描述：获取到资源字符串的工具类
@@ -12,6 +12,6 @@ public class GetResourcesUtils {
      * Resources.NotFoundException.
      */
     public static String getResourcesString(int resId) {
-        return GlobleApplication.getApplication().getResources().getString(resId);
+        return MyApp.getInstance().getResources().getString(resId);
     }
 }

@@ -3,7 +3,7 @@ package com.cn.peltenor.utils;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.cn.peltenor.GlobleApplication;
+import com.cn.peltenor.common.MyApp;
 import com.cn.peltenor.bike.BikeMapActivity;
 import com.cn.peltenor.login.NameIdentifyActivity;
 import com.cn.peltenor.login.PayDepositActivity;
@@ -22,7 +22,7 @@ public class JumpActivityUtils {
      * LOGIN_BROADCAST and starts nothing.
      */
     public static void JumpActivity(Activity fromAct, Activity toAct) {
-        boolean islogin = SpUtils.getBoolean(GlobleApplication.getApplication(), "islogin", false);
+        boolean islogin = SpUtils.getBoolean(MyApp.getInstance(), "islogin", false);
         if(islogin){
             Intent loginIntent = new Intent();
             loginIntent.setClass(fromAct, toAct.getClass());
@@ -45,7 +45,7 @@ public class JumpActivityUtils {
      * Same gate as JumpActivity, and also passes userPic as the "pic" extra.
      */
     public static void JumpActivityPic(Activity fromAct, Activity toAct,String userPic) {
-        boolean islogin = SpUtils.getBoolean(GlobleApplication.getApplication(), "islogin", false);
+        boolean islogin = SpUtils.getBoolean(MyApp.getInstance(), "islogin", false);
         if(islogin){
             Intent loginIntent = new Intent();
             loginIntent.putExtra("pic",userPic);
@@ -65,7 +65,7 @@ public class JumpActivityUtils {
      * that opens.
      */
     public static void JumpActivityFromFlag(Activity fromAct, Activity toAct) {
-        boolean islogin = SpUtils.getBoolean(GlobleApplication.getApplication(), "islogin", false);
+        boolean islogin = SpUtils.getBoolean(MyApp.getInstance(), "islogin", false);
         if(islogin){
             JudgeFlag(fromAct,toAct);
 

@@ -3,7 +3,7 @@ package com.cn.peltenor.utils;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.cn.peltenor.GlobleApplication;
+import com.cn.peltenor.common.MyApp;
 
 /**
  * 文件描述：吐司封装类
@@ -16,13 +16,13 @@ public class ToastUtils {
     private static Toast toast;
 
     public static void showLong(String info){
-        toast = Toast.makeText(GlobleApplication.getApplication(), info, Toast.LENGTH_LONG);
+        toast = Toast.makeText(MyApp.getInstance(), info, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     public static void showShort(String info){
-        toast = Toast.makeText(GlobleApplication.getApplication(), info, Toast.LENGTH_LONG);
+        toast = Toast.makeText(MyApp.getInstance(), info, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.cn.peltenor.R;
 import com.cn.peltenor.base.BaseActivity;
 import com.cn.peltenor.myview.TopBarView;
+import com.cn.peltenor.utils.Config;
 import com.cn.peltenor.utils.ToastUtils;
 
 /**
@@ -74,7 +75,7 @@ public class PayProtocolActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Any link reloads the agreement page, so the user never leaves it. Returning true
                 // stops WebView from loading the link itself.
-                registWeb.loadUrl("http://portal.example/html/provisionRechage.html");
+                registWeb.loadUrl(Config.BaseUrl + "html/provisionRechage.html");
                 return true;
             }
 
@@ -86,7 +87,7 @@ public class PayProtocolActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
             }
         });
-        registWeb.loadUrl("http://portal.example/html/provisionRechage.html");
+        registWeb.loadUrl(Config.BaseUrl + "html/provisionRechage.html");
 
 
     }

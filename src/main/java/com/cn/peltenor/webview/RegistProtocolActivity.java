@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.cn.peltenor.R;
 import com.cn.peltenor.base.BaseActivity;
 import com.cn.peltenor.myview.TopBarView;
+import com.cn.peltenor.utils.Config;
 import com.cn.peltenor.utils.ToastUtils;
 
 /**
@@ -75,7 +76,7 @@ public class RegistProtocolActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Any link reloads the agreement page, so the user never leaves it. Returning true
                 // stops WebView from loading the link itself.
-                registWeb.loadUrl("http://portal.example/html/provision.html");
+                registWeb.loadUrl(Config.BaseUrl + "html/provision.html");
                 return true;
             }
 
@@ -87,7 +88,7 @@ public class RegistProtocolActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
             }
         });
-        registWeb.loadUrl("http://portal.example/html/provision.html");
+        registWeb.loadUrl(Config.BaseUrl + "html/provision.html");
 
 
     }

@@ -43,7 +43,7 @@ public class BikePresenter extends BasePresenter<BikeContract.View2> implements 
                         getView().showBikes(resultBikes);
                     }
                 }, new ErrorHandler());
-        addDispose(disposable);
+        addDisposable(disposable);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BikePresenter extends BasePresenter<BikeContract.View2> implements 
                     public void accept(Throwable throwable) throws Exception {
                     }
                 });
-        addDispose(disposable);
+        addDisposable(disposable);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BikePresenter extends BasePresenter<BikeContract.View2> implements 
         } else {
             int state = StateResolver.resolveState(userStateEntity);
 
-            String msgFlashTime = userStateEntity.getJumpFlag();
+            int msgFlashTime = userStateEntity.getJumpFlag();
             UserUtils.setJumpFlag(msgFlashTime);
 
             switch (state) {

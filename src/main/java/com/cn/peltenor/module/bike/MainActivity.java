@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
         }
     }
 
-    @OnClick(R.id.btn_map_location)
+    @OnClick(R.id.btn_location)
     public void onClickLocation(View view) {
         startLocation();
         // With this flag set, the next location fix recentres the camera once.
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
                 dismissRefundDialog();
                 refundDialog = new com.dorlaria.dialog.CommonDialog.Builder(MainActivity.this)
                         .setTitle("正在退款中")
-                        .setContent("押金正在退款中，取消退款\n即可用车")
+                        .setMessage("押金正在退款中，取消退款\n即可用车")
                         .setConfirmText("取消退款")
                         .setCancelText("不了")
                         .setConfirmListener(new View.OnClickListener() {
@@ -972,7 +972,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
             String activityIcon = activity.getActivityIcon();
             // An empty icon URL skips loading and leaves the image view as it is.
             if (!TextUtils.isEmpty(activityIcon)) {
-                com.bumptech.glide.l.a(this).a(activityIcon).c(R.drawable.ic_notice).e(R.drawable.ic_notice).a(noticeHolder.ivNotice);
+                com.bumptech.glide.Glide.with(this).load(activityIcon).placeholder(R.drawable.ic_notice).error(R.drawable.ic_notice).into(noticeHolder.ivNotice);
             }
         }
     }

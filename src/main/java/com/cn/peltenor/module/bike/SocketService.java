@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.cn.peltenor.AppConfig;
 import com.cn.peltenor.crash.CrashReporter;
 import com.cn.peltenor.model.TextHolder;
 import com.jiongbull.jlog.JLog;
@@ -34,7 +35,7 @@ public class SocketService extends Service {
     private static final int PORT = 7397;
     private static final String ACCESS = "webSocketServer.socket";
 
-    public static void start2(Context context, String bikeCode, ServiceConnection connection) {
+    public static void startAndBind(Context context, String bikeCode, ServiceConnection connection) {
         Intent intent = new Intent(context, SocketService.class);
         intent.putExtra(BIKE_CODE_EXTRA, bikeCode);
         context.bindService(intent, connection, BIND_AUTO_CREATE);
@@ -59,7 +60,7 @@ public class SocketService extends Service {
     private void connect() {
         URI uri = null;
         try {
-            uri = new URI("ws://" + HOST + ":" + PORT + "/" + ACCESS);
+            uri = new URI(AppConfig.SOCKET_URL);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -77,23 +78,23 @@ public class SocketService extends Service {
                 switch (s) {
                     // 车锁打开
                     case "LockOpen":
-                        EventBus.a().d(new TextHolder("LockOpen"));
+                        EventBus.getDefault().post(new TextHolder("LockOpen"));
                         break;
                     // 车锁关闭
                     case "LockClose":
-                        EventBus.a().d(new TextHolder("LockClose"));
+                        EventBus.getDefault().post(new TextHolder("LockClose"));
                         break;
                     // 打开成功
                     case "opensuccess":
-                        EventBus.a().d(new TextHolder("opensuccess"));
+                        EventBus.getDefault().post(new TextHolder("opensuccess"));
                         break;
                     case "closesuccess":
-                        EventBus.a().d(new TextHolder("closesuccess"));
+                        EventBus.getDefault().post(new TextHolder("closesuccess"));
                         stopHeartbeat();
                         disconnect();
                         break;
                     case "openfail":
-                        EventBus.a().d(new TextHolder("openfail"));
+                        EventBus.getDefault().post(new TextHolder("openfail"));
                         stopHeartbeat();
                         disconnect();
                         break;
@@ -104,7 +105,7 @@ public class SocketService extends Service {
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
-                EventBus.a().d(new TextHolder("socket_close"));
+                EventBus.getDefault().post(new TextHolder("socket_close"));
                 stopHeartbeat();
                 disconnect();
             }
@@ -113,7 +114,7 @@ public class SocketService extends Service {
             public void onError(final Exception e) {
                 CrashReporter.reportWithScene(e, 59509);
 
-                EventBus.a().d(new TextHolder("socket_exception"));
+                EventBus.getDefault().post(new TextHolder("socket_exception"));
                 stopHeartbeat();
                 disconnect();
             }
@@ -121,7 +122,7 @@ public class SocketService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                client.c();
+                client.connect();
             }
         }).start();
     }
@@ -134,7 +135,7 @@ public class SocketService extends Service {
             try {
                 client.send(bikeCode + "open");
             } catch (final Exception e) {
-                EventBus.a().d(new TextHolder("socket_exception"));
+                EventBus.getDefault().post(new TextHolder("socket_exception"));
                 CrashReporter.reportWithScene(e, 59806);
             }
         }
@@ -145,7 +146,7 @@ public class SocketService extends Service {
             try {
                 client.send(bikeCode + "heart");
             } catch (final Exception e) {
-                EventBus.a().d(new TextHolder("socket_exception"));
+                EventBus.getDefault().post(new TextHolder("socket_exception"));
                 CrashReporter.reportWithScene(e, 59807);
             }
         }
@@ -186,7 +187,7 @@ public class SocketService extends Service {
     private void disconnect() {
         if (client != null) {
             try {
-                client.e();
+                client.close();
             } catch (Exception e) {
                JLog.e("webSocketClient:closeConnect", e);
                 CrashReporter.reportWithScene(e, 59676);

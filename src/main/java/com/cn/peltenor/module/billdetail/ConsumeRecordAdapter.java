@@ -16,7 +16,6 @@ import com.dorlaria.adapter.HeaderFooterAdapter;
  * Lists consumption records, one row per record. Load-more is chosen by the caller.
  */
 class ConsumeRecordAdapter extends HeaderFooterAdapter<ConsumeRecord,
-        HeaderFooterAdapter.BaseRecyclerViewHolder,
         ConsumeRecordAdapter.ConsumeRecordViewHolder> {
 
     public ConsumeRecordAdapter(boolean hasLoadMore) {
@@ -27,7 +26,7 @@ class ConsumeRecordAdapter extends HeaderFooterAdapter<ConsumeRecord,
      * The amount goes through MoneyFormatter. Start and end times are shown as the record's own
      * strings.
      */
-    @Override public void bindViewHolder(ConsumeRecordViewHolder vh, int position) {
+    @Override public void bindItem(ConsumeRecordViewHolder vh, int position) {
         ConsumeRecord item = get(position);
         vh.tvConsumeMoney.setText(MoneyFormatter.format(item.getRentPayMoney()));
         vh.tvConsumeStartTime.setText(item.getRentStartTime());
@@ -37,7 +36,7 @@ class ConsumeRecordAdapter extends HeaderFooterAdapter<ConsumeRecord,
     /**
      * viewType is ignored, so every row uses the same layout.
      */
-    @Override public ConsumeRecordViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override public ConsumeRecordViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ConsumeRecordViewHolder(R.layout.item_consume_record, parent);
     }
 

@@ -15,14 +15,14 @@ import com.dorlaria.adapter.HeaderFooterAdapter;
 /**
  * Lists recharge records. Name, payment type and time come straight from each record.
  */
-class ReChargeRecordAdapter extends HeaderFooterAdapter<ReChargeRecord, HeaderFooterAdapter.BaseRecyclerViewHolder,
+class ReChargeRecordAdapter extends HeaderFooterAdapter<ReChargeRecord,
         ReChargeRecordAdapter.ReChargeRecordVH> {
 
     public ReChargeRecordAdapter(boolean hasLoadMore) {
         super(hasLoadMore);
     }
 
-    @Override public void bindViewHolder(ReChargeRecordVH vh, int position) {
+    @Override public void bindItem(ReChargeRecordVH vh, int position) {
         ReChargeRecord item = get(position);
         vh.tvRechargeName.setText(item.getUseType());
         double money = item.getMoney();
@@ -36,7 +36,7 @@ class ReChargeRecordAdapter extends HeaderFooterAdapter<ReChargeRecord, HeaderFo
     /**
      * viewType is ignored, so every row uses the same layout.
      */
-    @Override public ReChargeRecordVH createViewHolder(ViewGroup parent, int viewType) {
+    @Override public ReChargeRecordVH createItemViewHolder(ViewGroup parent, int viewType) {
         return new ReChargeRecordVH(R.layout.item_recharge_record, parent);
     }
 

@@ -12,7 +12,7 @@ import com.cn.peltenor.utils.CityHelper;
 
 import io.reactivex.functions.Consumer;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class BackgroundService extends Service {
 
@@ -41,7 +41,7 @@ public class BackgroundService extends Service {
                     @Override
                     public void accept(SystemConfig systemConfig) throws Exception {
                         CityHelper.saveSignInState(systemConfig.hasSignIn());
-                        c.a().d(systemConfig);
+                        EventBus.getDefault().post(systemConfig);
                         stopSelf();
                     }
                 }, new Consumer<Throwable>() {

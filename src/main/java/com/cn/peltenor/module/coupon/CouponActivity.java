@@ -25,7 +25,7 @@ import com.dorlaria.util.ToastUtils;
 import com.dorlaria.util.ViewUtils;
 import com.dorlaria.widget.EmptyView;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -84,9 +84,9 @@ public class CouponActivity extends BaseActivity {
     private void loadCoupons() {
         emptyView.showLoading();
         addDisposable(repository.loadCoupons()
-                .subscribe(new g<List<Coupon>>() {
+                .subscribe(new Consumer<List<Coupon>>() {
                     @Override
-                    public void a(List<Coupon> coupons) throws Exception {
+                    public void accept(List<Coupon> coupons) throws Exception {
                         // A null or empty list shows the empty state with a message instead of an
                         // empty list.
                         if (coupons == null || coupons.isEmpty()) {
@@ -99,9 +99,9 @@ public class CouponActivity extends BaseActivity {
                     }
                 }, new ErrorHandler() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // The shared handler runs first, then the error state offers a retry.
-                        super.a(throwable);
+                        super.accept(throwable);
                         emptyView.showError();
                     }
                 }));
@@ -110,9 +110,9 @@ public class CouponActivity extends BaseActivity {
     private void exchangeCoupon(String code) {
         // Every onShow here is matched by onHide on both the success and the error path.
         onShow();
-        addDisposable(repository.exchangeCoupon(code).subscribe(new g<HttpResult>() {
+        addDisposable(repository.exchangeCoupon(code).subscribe(new Consumer<HttpResult>() {
             @Override
-            public void a(HttpResult result) throws Exception {
+            public void accept(HttpResult result) throws Exception {
                 onHide();
                 if (result.isSuccess()) {
                     loadCoupons();
@@ -122,8 +122,8 @@ public class CouponActivity extends BaseActivity {
             }
         }, new ErrorHandler() {
             @Override
-            public void a(Throwable throwable) throws Exception {
-                super.a(throwable);
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
                 onHide();
             }
         }));

@@ -18,12 +18,12 @@ import com.dorlaria.adapter.HeaderFooterAdapter;
 class CouponAdapter extends HeaderFooterAdapter<Coupon, CouponAdapter.CouponViewHolder> {
 
     @Override
-    public CouponViewHolder createViewHolder4(ViewGroup parent, int viewType) {
+    public CouponViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new CouponViewHolder(R.layout.item_coupon, parent);
     }
 
     @Override
-    public void bindViewHolder(CouponViewHolder holder, int position) {
+    public void bindItem(CouponViewHolder holder, int position) {
         Coupon coupon = get(position);
         holder.tvCouponName.setText(coupon.getTitle());
         // The count gets the sheet suffix, for example 3 is shown as "3张".

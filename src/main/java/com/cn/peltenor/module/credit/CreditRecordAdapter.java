@@ -19,7 +19,7 @@ class CreditRecordAdapter extends HeaderFooterAdapter<CreditRecord, CreditRecord
     }
 
     @Override
-    public void bindViewHolder(CreditRecordViewHolder holder, int position) {
+    public void bindItem(CreditRecordViewHolder holder, int position) {
         // position indexes the data list handed to get.
         final CreditRecord creditRecord = get(position);
         holder.tvCreditReason.setText(creditRecord.getReason());
@@ -34,7 +34,7 @@ class CreditRecordAdapter extends HeaderFooterAdapter<CreditRecord, CreditRecord
     }
 
     @Override
-    public CreditRecordViewHolder createViewHolder5(ViewGroup parent, int viewType) {
+    public CreditRecordViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new CreditRecordViewHolder(R.layout.item_credit_record, parent);
     }
 

@@ -8,7 +8,7 @@ import com.dorlaria.base.EmptyStateHandler;
 import com.dorlaria.base.ListDisplay;
 import com.dorlaria.base.ListPresenter;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public class CreditRecordPresenter extends ListPresenter<CreditRecord, ListDispl
     protected void refreshOrderState() {
         // Loads the current page number. The subscription is registered through addDisposable.
         addDisposable(recordRepository.loadRecords(getPage())
-                .subscribe(new g<List<CreditRecord>>() {
+                .subscribe(new Consumer<List<CreditRecord>>() {
                     @Override
-                    public void a(List<CreditRecord> list) throws Exception {
+                    public void accept(List<CreditRecord> list) throws Exception {
                         // The loaded page goes to the list through onDataLoaded.
                         onDataLoaded(list);
                     }
                 }, new ErrorHandler() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // The inherited call runs before onLoadFailed, and that order is kept.
-                        super.a(throwable);
+                        super.accept(throwable);
                         onLoadFailed();
                     }
                 }));

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.cn.peltenor.R;
 import com.cn.peltenor.common.ErrorHandler;
 import com.cn.peltenor.module.feedback.bean.FeedbackType;
@@ -38,13 +38,13 @@ import com.dorlaria.util.ResourceUtils;
 import com.dorlaria.util.ToastUtils;
 import com.dorlaria.util.ViewUtils;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
 
-import pub.devrel.easypermissions.a_2;
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Feedback form: bike code, one feedback type, a required photo and optional extra text. Only a
@@ -166,12 +166,12 @@ public class FeedBackActivity extends BaseActivity
     }
 
     private void showPhoto(File photoFile) {
-        l.a(this)
-                .a(photoFile)
-                .c(R.drawable.ic_feedback_camera)
-                .e(R.drawable.ic_feedback_camera)
-                .c()
-                .a(ivImage);
+        Glide.with(this)
+                .load(photoFile)
+                .placeholder(R.drawable.ic_feedback_camera)
+                .error(R.drawable.ic_feedback_camera)
+                .centerCrop()
+                .into(ivImage);
     }
 
     /**
@@ -197,9 +197,9 @@ public class FeedBackActivity extends BaseActivity
         onShow();
 
         addDisposable(feedbackService.getFeedbackTypes()
-                .subscribe(new g<List<FeedbackType>>() {
+                .subscribe(new Consumer<List<FeedbackType>>() {
                                @Override
-                               public void a(List<FeedbackType> feedbackTypes) throws Exception {
+                               public void accept(List<FeedbackType> feedbackTypes) throws Exception {
                                    onHide();
                                    if (feedbackTypes != null && !feedbackTypes.isEmpty()) {
                                        // The first type is preselected before the list is filled,
@@ -212,8 +212,8 @@ public class FeedBackActivity extends BaseActivity
                            },
                         new ErrorHandler() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
-                                super.a(throwable);
+                            public void accept(Throwable throwable) throws Exception {
+                                super.accept(throwable);
                                 onHide();
                             }
                         }));
@@ -276,13 +276,13 @@ public class FeedBackActivity extends BaseActivity
      * The request code passed to c.a below is 104, the same as this annotation value. Keep both
      * equal.
      */
-    @a_2(a = 104)
+    @AfterPermissionGranted(104)
     private void scanCode() {
         String[] perms = {Manifest.permission.CAMERA};
-        if (c.a((Context) this, perms)) {
+        if (EasyPermissions.hasPermissions((Context) this, perms)) {
             ScanActivity.start(this);
         } else {
-            c.a(this,
+            EasyPermissions.requestPermissions(this,
                     ResourceUtils.getResString(this, R.string.prem_scanCode),
                     104, perms);
         }
@@ -296,9 +296,9 @@ public class FeedBackActivity extends BaseActivity
         onShow();
 
         addDisposable(feedbackService.submitFeedback(bikeId, feedbackType, extraMsg, photo)
-                .subscribe(new g<HttpResult>() {
+                .subscribe(new Consumer<HttpResult>() {
                                @Override
-                               public void a(HttpResult result) throws Exception {
+                               public void accept(HttpResult result) throws Exception {
                                    onHide();
                                    if (result.isSuccess()) {
                                        ToastUtils.show(R.string.feedback_success);
@@ -310,8 +310,8 @@ public class FeedBackActivity extends BaseActivity
                            },
                         new ErrorHandler() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
-                                super.a(throwable);
+                            public void accept(Throwable throwable) throws Exception {
+                                super.accept(throwable);
                                 onHide();
                             }
                         }));
@@ -321,22 +321,22 @@ public class FeedBackActivity extends BaseActivity
      * The path argument is not used; the picker decides the file.
      */
     @Override
-    public void onTakeImage(String path) {
+    public void onTakePhoto2(String path) {
         onTakePhoto();
     }
 
     /**
      * Asks for storage and camera together, with request code 102 matching the annotation.
      */
-    @a_2(a = 102)
+    @AfterPermissionGranted(102)
     public void onTakePhoto() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
-        if (c.a((Context) this, perms)) {
+        if (EasyPermissions.hasPermissions((Context) this, perms)) {
             imagePicker.takePhoto();
         } else {
-            c.a(this,
+            EasyPermissions.requestPermissions(this,
                     ResourceUtils.getResString(this, R.string.prem_takePhoto),
                     102, perms);
         }
@@ -350,13 +350,13 @@ public class FeedBackActivity extends BaseActivity
     /**
      * Storage permissions only, with request code 103 matching the annotation.
      */
-    @a_2(a = 103)
+    @AfterPermissionGranted(103)
     public void onChoosePhoto() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (c.a((Context) this, perms)) {
+        if (EasyPermissions.hasPermissions((Context) this, perms)) {
             imagePicker.pickPhoto();
         } else {
-            c.a(this, "示例出行需要获取您设备上的照片、媒体内容和文件",
+            EasyPermissions.requestPermissions(this, "示例出行需要获取您设备上的照片、媒体内容和文件",
                     103, perms);
         }
     }

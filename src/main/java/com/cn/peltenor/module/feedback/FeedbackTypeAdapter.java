@@ -23,7 +23,7 @@ class FeedbackTypeAdapter extends HeaderFooterAdapter {
     private FeedbackType selectedType;
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         bindViewHolder((FeedbackTypeViewHolder) holder, position);
     }
 

@@ -83,11 +83,11 @@ public class InviteFriendActivity extends BaseActivity implements OnItemClickLis
      * after the request ends.
      */
     private void loadInviteInfo() {
-        showLoading();
+        onShow();
         addDisposable(inviteService.getInviteInfo().subscribe(new Consumer<InviteInfo>() {
                     @Override
                     public void accept(InviteInfo inviteInfo) throws Exception {
-                        hideLoading();
+                        onHide();
 
                         // The info layout is shown only after the first successful load.
                         layout_invite_info.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class InviteFriendActivity extends BaseActivity implements OnItemClickLis
                                 // The ErrorHandler superclass reports the error first; hideLoading
                                 // still has to run here.
                                 super.accept(e);
-                                hideLoading();
+                                onHide();
                             }
                         }
                 )
@@ -128,11 +128,11 @@ public class InviteFriendActivity extends BaseActivity implements OnItemClickLis
     }
 
     private void submitInviteCode(String inviteCode) {
-        showLoading();
+        onShow();
         addDisposable(inviteService.saveInviteInfo(inviteCode).subscribe(new Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult result) throws Exception {
-                        hideLoading();
+                        onHide();
                         // On success the info is reloaded, which locks the input with the saved
                         // code. The server message is shown whether or not the save succeeded.
                         if (result.isSuccess()) {
@@ -144,7 +144,7 @@ public class InviteFriendActivity extends BaseActivity implements OnItemClickLis
                     @Override
                     public void accept(Throwable e) throws Exception {
                         super.accept(e);
-                        hideLoading();
+                        onHide();
                     }
                 })
         );

@@ -15,7 +15,7 @@ import com.dorlaria.image.ImageLoader;
 public class SharePlatformAdapter extends HeaderFooterAdapter {
 
     @Override
-    public void bindViewHolder(BaseViewHolder vh, int position) {
+    public void bindItem(BaseViewHolder vh, int position) {
         // The cast holds only because createItemViewHolder always returns a SharePlatViewHolder.
         bindPlatform((SharePlatViewHolder) vh, position);
     }

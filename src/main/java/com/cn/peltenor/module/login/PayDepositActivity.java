@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import com.cn.peltenor.R;
 import com.cn.peltenor.common.Constants;
 import com.cn.peltenor.common.ErrorHandler;
-import com.cn.peltenor.module.pay.PayPresenter;
+import com.cn.peltenor.module.pay.PayPresenterImpl;
 import com.cn.peltenor.module.pay.PayViewHolder;
 import com.cn.peltenor.module.pay.bean.DepositPayParam;
-import com.cn.peltenor.module.pay.contract.PaymentView;
+import com.cn.peltenor.module.pay.contract.PaymentContract.PaymentView;
 import com.cn.peltenor.module.wallet.model.WalletRepository;
 import com.cn.peltenor.module.wallet.bean.Deposit;
 import com.cn.peltenor.utils.MoneyFormatter;
@@ -43,7 +43,7 @@ public class PayDepositActivity extends BaseActivity {
     TextView tv_deposit;
 
     private PayViewHolder payViewHolder;
-    private PayPresenter payPresenter;
+    private PayPresenterImpl payPresenter;
     private boolean isFirst;
 
     /**
@@ -78,7 +78,7 @@ public class PayDepositActivity extends BaseActivity {
         payViewHolder = new PayViewHolder(getWindow().getDecorView());
         // The view callbacks hand back to the presenter, which starts the chosen payment with this
         // activity as host.
-        payPresenter = new PayPresenter(new PaymentView() {
+        payPresenter = new PayPresenterImpl(new PaymentView() {
 
             @Override
             public void startAlipayOrder(String orderInfo) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.cn.peltenor.R;
 import com.cn.peltenor.module.message.bean.Activity;
 import com.dorlaria.adapter.BaseViewHolder;
@@ -23,12 +23,12 @@ class MessageAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         return createMessageHolder(viewGroup, viewType);
     }
 
     @Override
-    public void bindHolder(BaseViewHolder viewHolder, int position) {
+    public void bindItem(BaseViewHolder viewHolder, int position) {
         // This cast relies on createHolder returning a MessageViewHolder for every viewType.
         bindActivity((MessageViewHolder) viewHolder, position);
     }
@@ -38,12 +38,12 @@ class MessageAdapter extends HeaderFooterAdapter {
         // The title and start time are set as given, with no formatting or null handling here.
         holder.tvActivityTitle.setText(activity.getActivityTitle());
         holder.tvActivityTime.setText(activity.getActivityStartTime());
-        l.c(holder.getContext())
-                .a(activity.getActivityCoverImage())
-                .c(R.drawable.ic_message_placehold)
-                .d()
-                .e(R.drawable.image_default)
-                .a(holder.ivActivityImage);
+        Glide.with(holder.getContext())
+                .load(activity.getActivityCoverImage())
+                .placeholder(R.drawable.ic_message_placehold)
+                .centerCrop()
+                .error(R.drawable.image_default)
+                .into(holder.ivActivityImage);
     }
 
     /**

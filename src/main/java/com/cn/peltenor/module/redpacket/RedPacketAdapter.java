@@ -16,7 +16,7 @@ import com.dorlaria.adapter.HeaderFooterAdapter;
 public class RedPacketAdapter extends HeaderFooterAdapter<RedPacketRecord, RedPacketAdapter.RedPacketVH> {
 
     @Override
-    public void bindViewHolder(RedPacketVH holder, int position) {
+    public void bindItem(RedPacketVH holder, int position) {
         RedPacketRecord record = get(position);
         holder.tvRedPacketTitle.setText(record.getRedPacketDesc());
         holder.tvRedPacketTime.setText(record.getRedPacketTime());

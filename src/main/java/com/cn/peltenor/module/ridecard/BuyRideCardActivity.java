@@ -34,7 +34,7 @@ import com.dorlaria.pay.PayPlatform;
 import com.dorlaria.util.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -148,13 +148,13 @@ public class BuyRideCardActivity extends BaseActivity implements OnItemClickList
     }
 
     /**
-     * On success, an ApiResponse with code 22 is passed to c.a().d(). RideCardActivity finishes on
+     * On success, an ApiResponse with code 22 is posted on EventBus. RideCardActivity finishes on
      * code 22, so the two codes must stay equal.
      */
     private PayCallback payCallback = new PayCallback() {
         @Override
         public void onSuccess(PayPlatform platform) {
-            org.greenrobot.eventbus.c.a().d(new ApiResponse(22));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ApiResponse(22));
             ToastUtils.show(R.string.pay_success);
             finish();
         }
@@ -183,9 +183,9 @@ public class BuyRideCardActivity extends BaseActivity implements OnItemClickList
     private void loadCards() {
         // onShow is paired with onHide on both the success and the error path.
         onShow();
-        addDisposable(cardRepository.getRideCards().subscribe(new g<List<RenewRideCard>>() {
+        addDisposable(cardRepository.getRideCards().subscribe(new Consumer<List<RenewRideCard>>() {
             @Override
-            public void a(List<RenewRideCard> list) throws Exception {
+            public void accept(List<RenewRideCard> list) throws Exception {
                 onHide();
                 // The first card is preselected so the pay button shows a price before any tap. An
                 // empty list leaves nothing selected.
@@ -199,8 +199,8 @@ public class BuyRideCardActivity extends BaseActivity implements OnItemClickList
             }
         }, new ErrorHandler() {
             @Override
-            public void a(Throwable throwable) throws Exception {
-                super.a(throwable);
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
                 onHide();
             }
         }));

@@ -16,8 +16,8 @@ import com.dorlaria.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the user's ride cards and opens the purchase screen. It closes itself once a purchase
@@ -44,8 +44,8 @@ public class RideCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actiity_ride_card);
         setTitle(R.string.my_rideCard);
-        // Paired with c.a().c(this) in onDestroy; the two calls must stay balanced.
-        c.a().a(this);
+        // Paired with unregister(this) in onDestroy; the two calls must stay balanced.
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         ArrayList<RideCard> list = intent.getParcelableArrayListExtra("RideCardList");
         rideCard = intent.getParcelableExtra("rideCard");
@@ -68,10 +68,10 @@ public class RideCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @h
+    @Subscribe
     public void onEvent(ApiResponse response) {
         // This must match the code 22 that BuyRideCardActivity uses after a successful payment.
         if (response.getCode() == 22) {

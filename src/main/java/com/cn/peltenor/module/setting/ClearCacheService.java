@@ -12,9 +12,9 @@ import com.dorlaria.util.CacheUtils;
 import com.dorlaria.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.v;
-import io.reactivex.w;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 //清理缓存Service
 public class ClearCacheService extends Service {
@@ -36,16 +36,16 @@ public class ClearCacheService extends Service {
         JLog.e(ClearCacheService.class.getSimpleName(),"onStartCommand");
         // Each start clears the cache once. Success shows a toast, calls the registered callback
         // if any, then calls stopSelf.
-        v.create(new x<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(w<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 try {
                     //清理缓存
                     CacheUtils.clearAllCache(ClearCacheService.this);
-                    emitter.a(true);
-                    emitter.h_();
+                    emitter.onNext(true);
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
         }).compose(new MainSchedulerTransformer<Boolean>()).subscribe(new Consumer<Boolean>() {

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
                     logoutDialog = new CommonDialog.Builder(this)
                             .setMessage(R.string.login_out_message)
                             .setConfirmText(R.string.login_out)
-                            .setOnConfirmListener(new View.OnClickListener() {
+                            .setConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Logs out before opening MainActivity; this screen itself is
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
                     clearCacheDialog = new CommonDialog.Builder(this)
                             .setMessage("确定清理本地缓存")
                             .setConfirmText(R.string.clearCache)
-                            .setOnConfirmListener(new View.OnClickListener() {
+                            .setConfirmListener(new View.OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {

@@ -297,9 +297,9 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
     private void loadImage(File imageFile, ImageView imageView) {
         Glide.with(this)
                 .load(imageFile)
-                .c(R.drawable.image_default)
-                .e(R.drawable.image_default)
-                .c()
+                .placeholder(R.drawable.image_default)
+                .error(R.drawable.image_default)
+                .centerCrop()
                 .into(imageView);
     }
 

@@ -12,10 +12,10 @@ import com.cn.peltenor.utils.MoneyFormatter;
 import com.dorlaria.adapter.BaseViewHolder;
 import com.dorlaria.adapter.HeaderFooterAdapter;
 
-public class TripAdapter extends HeaderFooterAdapter<Trip> {
+public class TripAdapter extends HeaderFooterAdapter<Trip, BaseViewHolder> {
 
     @Override
-    public void bindViewHolder2(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         // The cast holds only because createItemViewHolder always returns a TripViewHolder; any
         // other holder type would throw ClassCastException here.
         bindTrip((TripViewHolder) holder, position);

@@ -48,7 +48,7 @@ public class DepositActivity extends BaseActivity {
         setContentView(R.layout.activity_my_deposit);
         ButterKnife.bind(this);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         setTitle(R.string.myDeposit);
 
@@ -114,7 +114,7 @@ public class DepositActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Dialogs still showing are dismissed so they do not outlive the Activity window.
         if (returnDepositDialog != null && returnDepositDialog.isShowing()) {
             returnDepositDialog.dismiss();

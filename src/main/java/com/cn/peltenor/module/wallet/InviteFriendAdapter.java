@@ -17,7 +17,7 @@ import com.dorlaria.adapter.HeaderFooterAdapter;
 public class InviteFriendAdapter extends HeaderFooterAdapter {
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         bindInviteRecord((InviteRecordVH) holder, position);
     }
 

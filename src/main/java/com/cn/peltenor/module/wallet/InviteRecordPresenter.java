@@ -27,7 +27,7 @@ public class InviteRecordPresenter extends ListPresenter<InviteRecord, ListDispl
     protected void refreshOrderState() {
         // Loads the page from getPage(). A failure reports the error and then calls onLoadFailed,
         // so the list is told the load ended either way.
-        addSubscription(walletService.getInviteRecords(getPage()).subscribe(new Consumer<List<InviteRecord>>() {
+        addDisposable(walletService.getInviteRecords(getPage()).subscribe(new Consumer<List<InviteRecord>>() {
             @Override
             public void accept(List<InviteRecord> list) throws Exception {
                 onDataLoaded(list);

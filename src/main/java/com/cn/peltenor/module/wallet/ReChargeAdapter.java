@@ -20,7 +20,7 @@ public class ReChargeAdapter extends HeaderFooterAdapter {
     private ReCharge selectedCharge;
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         bindRechargeViewHolder((ReChargeViewHolder) holder, position);
     }
 

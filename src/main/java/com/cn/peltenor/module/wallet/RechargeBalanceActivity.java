@@ -62,7 +62,7 @@ public class RechargeBalanceActivity extends BaseActivity implements OnItemClick
         @Override
         public void onSuccess(PayPlatform payPlatform) {
             ToastUtils.show(R.string.pay_success);
-            EventBus.getDefault().d(new ApiResponse(15));
+            EventBus.getDefault().post(new ApiResponse(15));
             WalletActivity.start(RechargeBalanceActivity.this);
         }
 
@@ -136,7 +136,7 @@ public class RechargeBalanceActivity extends BaseActivity implements OnItemClick
     }
 
     private void loadRechargeList() {
-        showLoading();
+        showLoading(false);
 
         addDisposable(presenter.getRechargePlans().subscribe(new Consumer<List<ReCharge>>() {
             @Override

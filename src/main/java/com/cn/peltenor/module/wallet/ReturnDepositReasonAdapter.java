@@ -23,7 +23,7 @@ public class ReturnDepositReasonAdapter extends HeaderFooterAdapter{
     private ReturnDepositReason selectedReason;
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         bindItem(((ReturnDepositReasonVH) holder), position);
     }
 

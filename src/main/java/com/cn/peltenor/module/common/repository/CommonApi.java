@@ -6,7 +6,7 @@ import com.cn.peltenor.module.common.bean.SystemConfig;
 import com.cn.peltenor.module.common.bean.Update;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -21,16 +21,16 @@ interface CommonApi {
 
 
     @POST("apiv2.action")
-    v<HttpResult<AliYunSecureCode>> fetchSecureCode(@Body RequestBody body);
+    Observable<HttpResult<AliYunSecureCode>> fetchSecureCode(@Body RequestBody body);
 
     @POST("apiv2.action")
-    v<HttpResult<Update>> fetchUpdate(@Body RequestBody body);
+    Observable<HttpResult<Update>> fetchUpdate(@Body RequestBody body);
 
 
     @POST("apiv2.action")
-    v<HttpResult<Banner>> fetchBanner(@Body RequestBody body);
+    Observable<HttpResult<Banner>> fetchBanner(@Body RequestBody body);
 
     @POST("apiv2.action")
-    v<HttpResult<SystemConfig>> fetchSystemConfig(@Body RequestBody body);
+    Observable<HttpResult<SystemConfig>> fetchSystemConfig(@Body RequestBody body);
 
 }

@@ -5,7 +5,7 @@ import com.cn.peltenor.module.common.bean.SystemConfig;
 import com.cn.peltenor.module.common.bean.Update;
 import com.cn.peltenor.module.common.bean.UploadResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -17,13 +17,13 @@ public interface CommonRepository {
     /**
      * Same as uploadImage(file, false): the file is uploaded without compression.
      */
-    v<UploadResult> uploadImage(File file);
+    Observable<UploadResult> uploadImage(File file);
 
-    v<UploadResult> uploadImage(File file, boolean compress);
+    Observable<UploadResult> uploadImage(File file, boolean compress);
 
-    v<Update> getUpdate();
+    Observable<Update> getUpdate();
 
-    v<Banner> getBanner();
+    Observable<Banner> getBanner();
 
-    v<SystemConfig> getSystemConfig();
+    Observable<SystemConfig> getSystemConfig();
 }

@@ -24,11 +24,11 @@ import com.dorlaria.netlibrary.scheduler.MainSchedulerTransformer;
 import com.dorlaria.util.AppContext;
 import com.dorlaria.util.ImageUtils;
 
-import io.reactivex.c.h;
-import io.reactivex.v;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.UUID;
@@ -42,7 +42,7 @@ public class CommonRepositoryImpl implements CommonRepository {
     private CommonApi api = ApiClient.getInstance().create(CommonApi.class);
 
     @Override
-    public v<UploadResult> uploadImage(File file) {
+    public Observable<UploadResult> uploadImage(File file) {
         return uploadImage(file, false);
     }
 
@@ -54,15 +54,15 @@ public class CommonRepositoryImpl implements CommonRepository {
      * @return 返回新文件命名
      */
     @Override
-    public v<UploadResult> uploadImage(final File file, final boolean compress) {
+    public Observable<UploadResult> uploadImage(final File file, final boolean compress) {
         // The upload runs in two steps. First it fetches short-lived storage credentials, then it
         // puts the object with them. A new OSS client is built from those credentials on every
         // upload.
         return api.fetchSecureCode(new JsonRequestBody.JsonBuilder().build("newbike.image.sts"))
-                .flatMap(new h<HttpResult<AliYunSecureCode>, z<UploadResult>>() {
+                .flatMap(new Function<HttpResult<AliYunSecureCode>, ObservableSource<UploadResult>>() {
                     @Override
-                    public z<UploadResult> a(HttpResult<AliYunSecureCode> result) throws Exception {
-                        v<UploadResult> observable;
+                    public ObservableSource<UploadResult> apply(HttpResult<AliYunSecureCode> result) throws Exception {
+                        Observable<UploadResult> observable;
                         // A failed credential response becomes an APiException carrying the server
                         // code and message, so no upload is attempted.
                         if (result.isSuccess()) {
@@ -85,18 +85,20 @@ public class CommonRepositoryImpl implements CommonRepository {
                                     secureCode.getFolder() + fileName, compress ? compressPath : file.getAbsolutePath());
                             // putObject is the synchronous upload call and runs on the subscribing
                             // thread. If it throws, no UploadResult is produced.
-                            observable = v.create(new x<UploadResult>() {
+                            observable = Observable.create(new ObservableOnSubscribe<UploadResult>() {
                                 @Override
-                                public void a(w<UploadResult> e) throws Exception {
+                                public void subscribe(ObservableEmitter<UploadResult> e) throws Exception {
                                     oss.putObject(request);
                                     // The result pairs the original file with the generated name,
                                     // even when a compressed copy was the one uploaded.
-                                    e.a(new UploadResult(file, fileName));
-                                    e.h_();
+                                    UploadResult uploadResult = new UploadResult(file, fileName);
+                                    uploadResult.setUrl(secureCode.getEndPoint() + "/" + secureCode.getBucket() + "/" + request.getObjectKey());
+                                    e.onNext(uploadResult);
+                                    e.onComplete();
                                 }
                             });
                         } else {
-                            observable = v.error(new APiException(result.getCode(), result.getMessage()));
+                            observable = Observable.error(new APiException(result.getCode(), result.getMessage()));
                         }
                         return observable;
                     }
@@ -104,7 +106,7 @@ public class CommonRepositoryImpl implements CommonRepository {
     }
 
     @Override
-    public v<Update> getUpdate() {
+    public Observable<Update> getUpdate() {
         // The platform flag asks the server for the Android version info.
         return api.fetchUpdate(new JsonRequestBody.JsonBuilder()
                 .addString("appFlag", "android")
@@ -113,7 +115,7 @@ public class CommonRepositoryImpl implements CommonRepository {
     }
 
     @Override
-    public v<Banner> getBanner() {
+    public Observable<Banner> getBanner() {
         JsonRequestBody.JsonBuilder builder = new JsonRequestBody.JsonBuilder();
         City city = CityHelper.getCurrentCity();
         // When no current city is known, cityCode is left out and the request is sent without it.
@@ -123,7 +125,7 @@ public class CommonRepositoryImpl implements CommonRepository {
     }
 
     @Override
-    public v<SystemConfig> getSystemConfig() {
+    public Observable<SystemConfig> getSystemConfig() {
         // The request carries only the operation name and no parameters.
         return api.fetchSystemConfig(new JsonRequestBody.JsonBuilder().build("sys.config.load"))
                 .compose(new ApiMainTransformer<SystemConfig>());

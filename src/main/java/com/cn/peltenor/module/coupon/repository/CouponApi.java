@@ -3,7 +3,7 @@ package com.cn.peltenor.module.coupon.repository;
 import com.cn.peltenor.module.coupon.bean.Coupon;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ interface CouponApi {
      * body.
      */
     @POST("apiv2.action")
-    v<HttpResult<List<Coupon>>> fetchCoupons(@Body RequestBody requestBody);
+    Observable<HttpResult<List<Coupon>>> fetchCoupons(@Body RequestBody requestBody);
 
     @POST("apiv2.action")
-    v<HttpResult> exchangeCoupon(@Body RequestBody requestBody);
+    Observable<HttpResult> exchangeCoupon(@Body RequestBody requestBody);
 }

@@ -3,7 +3,7 @@ package com.cn.peltenor.module.coupon.repository;
 import com.cn.peltenor.module.coupon.bean.Coupon;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ public interface CouponRepository {
     /**
      * Emits the coupon list itself, without the HttpResult wrapper.
      */
-    v<List<Coupon>> loadCoupons();
+    Observable<List<Coupon>> loadCoupons();
 
     /**
      * Returns the whole HttpResult, so callers check the outcome themselves.
      */
-    v<HttpResult> exchangeCoupon(String code);
+    Observable<HttpResult> exchangeCoupon(String code);
 }

@@ -7,7 +7,7 @@ import com.dorlaria.netlibrary.HttpResult;
 import com.dorlaria.netlibrary.scheduler.ApiMainTransformer;
 import com.dorlaria.netlibrary.scheduler.MainSchedulerTransformer;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class CouponRepositoryImpl implements CouponRepository{
     }
 
     @Override
-    public v<List<Coupon>> loadCoupons() {
+    public Observable<List<Coupon>> loadCoupons() {
         RequestBody requestBody = new JsonBuilder()
                 .build("user.info.redeems");
         // ApiMainTransformer turns HttpResult<List<Coupon>> into List<Coupon>, as the return type
@@ -32,7 +32,7 @@ public class CouponRepositoryImpl implements CouponRepository{
     }
 
     @Override
-    public v<HttpResult> exchangeCoupon(String code) {
+    public Observable<HttpResult> exchangeCoupon(String code) {
         // The code is sent under the key "redeemCode".
         RequestBody requestBody = new JsonBuilder()
                 .addString("redeemCode", code)

@@ -3,7 +3,7 @@ package com.cn.peltenor.module.credit.api;
 import com.cn.peltenor.module.credit.bean.CreditRecord;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,5 +21,5 @@ public interface CreditRecordApi {
      * The server's list comes back wrapped in HttpResult.
      */
     @POST("apiv2.action")
-    v<HttpResult<List<CreditRecord>>> fetchRecords(@Body RequestBody body);
+    Observable<HttpResult<List<CreditRecord>>> fetchRecords(@Body RequestBody body);
 }

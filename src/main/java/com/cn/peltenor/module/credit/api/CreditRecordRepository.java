@@ -5,7 +5,7 @@ import com.cn.peltenor.network.ApiClient;
 import com.cn.peltenor.network.JsonRequestBody;
 import com.dorlaria.netlibrary.scheduler.ApiMainTransformer;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class CreditRecordRepository implements CreditRecordService {
     private CreditRecordApi api = ApiClient.getInstance().create(CreditRecordApi.class);
 
     @Override
-    public v<List<CreditRecord>> loadRecords(int nextPage) {
+    public Observable<List<CreditRecord>> loadRecords(int nextPage) {
         // The body carries "startPage" and is built for "user.msg.userIntegral".
         // ApiMainTransformer turns HttpResult<List<CreditRecord>> into List<CreditRecord>, as the
         // return type shows.

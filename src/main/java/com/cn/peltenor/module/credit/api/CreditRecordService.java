@@ -2,7 +2,7 @@ package com.cn.peltenor.module.credit.api;
 
 import com.cn.peltenor.module.credit.bean.CreditRecord;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface CreditRecordService {
     /**
      * nextPage is sent to the server as "startPage".
      */
-    v<List<CreditRecord>> loadRecords(int nextPage);
+    Observable<List<CreditRecord>> loadRecords(int nextPage);
 }

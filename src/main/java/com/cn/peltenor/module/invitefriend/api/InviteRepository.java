@@ -3,14 +3,14 @@ package com.cn.peltenor.module.invitefriend.api;
 import com.cn.peltenor.module.invitefriend.bean.InviteInfo;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 /**
  * saveInviteInfo returns the raw HttpResult, so callers must check success themselves.
  */
 public interface InviteRepository {
 
-    v<InviteInfo> getInviteInfo();
+    Observable<InviteInfo> getInviteInfo();
 
-    v<HttpResult> saveInviteInfo(String friendCode);
+    Observable<HttpResult> saveInviteInfo(String friendCode);
 }

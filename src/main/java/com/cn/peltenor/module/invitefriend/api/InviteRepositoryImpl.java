@@ -7,7 +7,7 @@ import com.dorlaria.netlibrary.HttpResult;
 import com.dorlaria.netlibrary.scheduler.ApiMainTransformer;
 import com.dorlaria.netlibrary.scheduler.MainSchedulerTransformer;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -21,7 +21,7 @@ public class InviteRepositoryImpl implements InviteRepository {
     }
 
     @Override
-    public v<InviteInfo> getInviteInfo() {
+    public Observable<InviteInfo> getInviteInfo() {
 
         // ApiMainTransformer turns HttpResult<InviteInfo> into the bare InviteInfo, so callers
         // never see the wrapper.
@@ -30,7 +30,7 @@ public class InviteRepositoryImpl implements InviteRepository {
     }
 
     @Override
-    public v<HttpResult> saveInviteInfo(String friendCode) {
+    public Observable<HttpResult> saveInviteInfo(String friendCode) {
 
         RequestBody body = new JsonBuilder().addString("inviteCode", friendCode).build("user.msg.saveInviteInfo");
         // The HttpResult wrapper is kept here, so the caller reads isSuccess and the message

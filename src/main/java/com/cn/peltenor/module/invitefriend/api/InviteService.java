@@ -3,7 +3,7 @@ package com.cn.peltenor.module.invitefriend.api;
 import com.cn.peltenor.module.invitefriend.bean.InviteInfo;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -17,8 +17,8 @@ import retrofit2.http.POST;
 interface InviteService {
 
     @POST("apiv2.action")
-    v<HttpResult<InviteInfo>> getInviteInfo(@Body RequestBody body);
+    Observable<HttpResult<InviteInfo>> getInviteInfo(@Body RequestBody body);
 
     @POST("apiv2.action")
-    v<HttpResult> saveInviteInfo(@Body RequestBody body);
+    Observable<HttpResult> saveInviteInfo(@Body RequestBody body);
 }

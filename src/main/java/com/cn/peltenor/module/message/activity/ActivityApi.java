@@ -3,7 +3,7 @@ package com.cn.peltenor.module.message.activity;
 import com.cn.peltenor.module.message.bean.ActivityEntity;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,5 +16,5 @@ public interface ActivityApi {
      * Every call posts to this one path; the operation name travels in the request body.
      */
     @POST("apiv2.action")
-    v<HttpResult<ActivityEntity>> fetchActivities(@Body RequestBody body);
+    Observable<HttpResult<ActivityEntity>> fetchActivities(@Body RequestBody body);
 }

@@ -2,12 +2,12 @@ package com.cn.peltenor.module.message.activity;
 
 import com.cn.peltenor.module.message.bean.ActivityEntity;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public interface ActivityRepository {
 
     /**
      * Loads the activity list; any filtering by city is left to implementations.
      */
-    v<ActivityEntity> loadActivities();
+    Observable<ActivityEntity> loadActivities();
 }

@@ -7,14 +7,14 @@ import com.cn.peltenor.network.JsonBuilder;
 import com.cn.peltenor.utils.CityHelper;
 import com.dorlaria.netlibrary.scheduler.ApiMainTransformer;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 public class ActivityRepositoryImpl implements ActivityRepository {
 
     private ActivityApi api = ApiClient.getInstance().create(ActivityApi.class);
 
     @Override
-    public v<ActivityEntity> loadActivities() {
+    public Observable<ActivityEntity> loadActivities() {
         City city = CityHelper.getCity();
         JsonBuilder builder = new JsonBuilder();
         // With no city selected the request still goes out, just without cityCode.

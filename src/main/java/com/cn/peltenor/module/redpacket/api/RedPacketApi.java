@@ -3,7 +3,7 @@ package com.cn.peltenor.module.redpacket.api;
 import com.cn.peltenor.module.redpacket.bean.RedPacketRecord;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ import retrofit2.http.POST;
 public interface RedPacketApi {
 
     @POST("apiv2.action")
-    v<HttpResult<List<RedPacketRecord>>> queryRecords(@Body RequestBody requestBody);
+    Observable<HttpResult<List<RedPacketRecord>>> queryRecords(@Body RequestBody requestBody);
 }

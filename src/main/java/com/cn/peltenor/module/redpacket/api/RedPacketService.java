@@ -2,7 +2,7 @@ package com.cn.peltenor.module.redpacket.api;
 
 import com.cn.peltenor.module.redpacket.bean.RedPacketRecord;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface RedPacketService {
     /**
      * Returns one page of red packet records for the given page number.
      */
-    v<List<RedPacketRecord>> loadRecords(int page);
+    Observable<List<RedPacketRecord>> loadRecords(int page);
 }

@@ -5,7 +5,7 @@ import com.cn.peltenor.network.ApiClient;
 import com.cn.peltenor.network.JsonRequestBody;
 import com.dorlaria.netlibrary.scheduler.ApiMainTransformer;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class RedPacketServiceImpl implements RedPacketService {
     private RedPacketApi api = ApiClient.getInstance().create(RedPacketApi.class);
 
     @Override
-    public v<List<RedPacketRecord>> loadRecords(int page) {
+    public Observable<List<RedPacketRecord>> loadRecords(int page) {
         // The operation name goes in the JSON body because every call shares one URL path.
         return api.queryRecords(new JsonRequestBody.JsonBuilder()
                 .buildPaged("account.redPacket.detailInfo", page))

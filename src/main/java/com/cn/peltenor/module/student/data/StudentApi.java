@@ -3,7 +3,7 @@ package com.cn.peltenor.module.student.data;
 import com.cn.peltenor.module.student.bean.School;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public interface StudentApi {
      * Both calls post to the same path. The name passed to JsonBuilder.build tells them apart.
      */
     @POST("apiv2.action")
-    v<HttpResult> submitCertification(@Body RequestBody body);
+    Observable<HttpResult> submitCertification(@Body RequestBody body);
 
     @POST("apiv2.action")
-    v<HttpResult<List<School>>> loadSchools(@Body RequestBody body);
+    Observable<HttpResult<List<School>>> loadSchools(@Body RequestBody body);
 }

@@ -4,7 +4,7 @@ import com.cn.peltenor.module.common.bean.UploadResult;
 import com.cn.peltenor.module.student.bean.School;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ public interface StudentDataSource {
     /**
      * Each map key becomes a body field name, paired with the URL of that upload.
      */
-    v<HttpResult> submitCertification(String cardNum, String schoolId, Map<String, UploadResult> paramsMap);
+    Observable<HttpResult> submitCertification(String cardNum, String schoolId, Map<String, UploadResult> paramsMap);
 
-    v<List<School>> loadSchools();
+    Observable<List<School>> loadSchools();
 }

@@ -8,7 +8,7 @@ import com.dorlaria.netlibrary.HttpResult;
 import com.dorlaria.netlibrary.scheduler.ApiMainTransformer;
 import com.dorlaria.netlibrary.scheduler.MainSchedulerTransformer;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class StudentDataSourceImpl implements StudentDataSource {
     }
 
     @Override
-    public v<HttpResult> submitCertification(String cardNum, String schoolId, Map<String, UploadResult> paramsMap) {
+    public Observable<HttpResult> submitCertification(String cardNum, String schoolId, Map<String, UploadResult> paramsMap) {
         JsonBuilder builder = new JsonBuilder();
         builder.addString("studentCardNumber", cardNum);
         builder.addString("schoolId", schoolId);
@@ -38,7 +38,7 @@ public class StudentDataSourceImpl implements StudentDataSource {
     }
 
     @Override
-    public v<List<School>> loadSchools() {
+    public Observable<List<School>> loadSchools() {
         return api.loadSchools(new JsonBuilder().build("activity.info.school")).compose(new ApiMainTransformer<>());
     }
 }

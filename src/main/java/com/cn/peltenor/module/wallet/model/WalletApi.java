@@ -12,7 +12,7 @@ import com.cn.peltenor.module.wallet.bean.WalletEntity;
 import com.cn.peltenor.module.wallet.bean.WithdrawInfo;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,61 +30,61 @@ import retrofit2.http.POST;
 interface WalletApi {
     /*加载余额*/
     @POST("apiv2.action")
-    v<HttpResult<WalletEntity>> fetchPurse(@Body RequestBody body);
+    Observable<HttpResult<WalletEntity>> fetchPurse(@Body RequestBody body);
 
     /*加载押金*/
     @POST("apiv2.action")
-    v<HttpResult<Deposit>> fetchDeposit(@Body RequestBody body);
+    Observable<HttpResult<Deposit>> fetchDeposit(@Body RequestBody body);
 
     /*加载充值优惠方案*/
     @POST("apiv2.action")
-    v<HttpResult<List<ReCharge>>> fetchRechargePlans(@Body RequestBody body);
+    Observable<HttpResult<List<ReCharge>>> fetchRechargePlans(@Body RequestBody body);
 
     /*取消退款*/
     @POST("apiv2.action")
-    v<HttpResult> cancelRefund(@Body RequestBody body);
+    Observable<HttpResult> cancelRefund(@Body RequestBody body);
 
     /*加载骑行卡信息列表*/
     @POST("apiv2.action")
-    v<HttpResult<List<RenewRideCard>>> fetchRideCards(@Body RequestBody body);
+    Observable<HttpResult<List<RenewRideCard>>> fetchRideCards(@Body RequestBody body);
 
     /*退还押金*/
     @POST("apiv2.action")
-    v<HttpResult> refundDeposit(@Body RequestBody body);
+    Observable<HttpResult> refundDeposit(@Body RequestBody body);
 
     /*加载充值记录*/
     @POST("apiv2.action")
-    v<HttpResult<List<ReChargeRecord>>> fetchRechargeRecords(@Body RequestBody body);
+    Observable<HttpResult<List<ReChargeRecord>>> fetchRechargeRecords(@Body RequestBody body);
 
     /*加载消费记录*/
     @POST("apiv2.action")
-    v<HttpResult<List<ConsumeRecord>>> fetchConsumeRecords(@Body RequestBody body);
+    Observable<HttpResult<List<ConsumeRecord>>> fetchConsumeRecords(@Body RequestBody body);
 
     /*加载退还押金原因*/
     @POST("apiv2.action")
-    v<HttpResult<List<ReturnDepositReason>>> fetchRefundReasons(@Body RequestBody body);
+    Observable<HttpResult<List<ReturnDepositReason>>> fetchRefundReasons(@Body RequestBody body);
 
     /*检查是否有赠送的骑行卡*/
     @POST("apiv2.action")
-    v<HttpResult<CheckResult>> checkSendCard(@Body RequestBody body);
+    Observable<HttpResult<CheckResult>> checkSendCard(@Body RequestBody body);
 
     /*发放赠送的骑行卡*/
     @POST("apiv2.action")
-    v<HttpResult> sendCard(@Body RequestBody body);
+    Observable<HttpResult> sendCard(@Body RequestBody body);
 
     /*通过红包支付*/
     @POST("apiv2.action")
-    v<HttpResult> payRedPacket(@Body RequestBody body);
+    Observable<HttpResult> payRedPacket(@Body RequestBody body);
 
     /*红包提现*/
     @POST("apiv2.action")
-    v<HttpResult> withdrawRedPacket(@Body RequestBody body);
+    Observable<HttpResult> withdrawRedPacket(@Body RequestBody body);
 
     /*加载红包提现信息*/
     @POST("apiv2.action")
-    v<HttpResult<WithdrawInfo>> fetchWithdrawInfo(@Body RequestBody body);
+    Observable<HttpResult<WithdrawInfo>> fetchWithdrawInfo(@Body RequestBody body);
 
     /*加载好友邀请记录*/
     @POST("apiv2.action")
-    v<HttpResult<List<InviteRecord>>> fetchInviteRecords(@Body RequestBody body);
+    Observable<HttpResult<List<InviteRecord>>> fetchInviteRecords(@Body RequestBody body);
 }

@@ -12,7 +12,7 @@ import com.cn.peltenor.module.wallet.bean.WalletEntity;
 import com.cn.peltenor.module.wallet.bean.WithdrawInfo;
 import com.dorlaria.netlibrary.HttpResult;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,36 +22,36 @@ import java.util.List;
  * check.
  */
 public interface WalletDataSource {
-    v<WalletEntity> getWallet();
+    Observable<WalletEntity> getWallet();
 
-    v<List<ReCharge>> getRechargePlans();
+    Observable<List<ReCharge>> getRechargePlans();
 
-    v<HttpResult> cancelRefund();
+    Observable<HttpResult> cancelRefund();
 
-    v<List<RenewRideCard>> getRideCards();
+    Observable<List<RenewRideCard>> getRideCards();
 
-    v<Deposit> getDeposit();
+    Observable<Deposit> getDeposit();
 
-    v<List<ReChargeRecord>> getRechargeRecords(int page);
+    Observable<List<ReChargeRecord>> getRechargeRecords(int page);
 
-    v<List<ConsumeRecord>> getConsumeRecords(int page);
+    Observable<List<ConsumeRecord>> getConsumeRecords(int page);
 
-    v<List<ReturnDepositReason>> getRefundReasons();
+    Observable<List<ReturnDepositReason>> getRefundReasons();
 
     /**
      * reason must not be null, because its id is read to build the request.
      */
-    v<HttpResult> refundDeposit(ReturnDepositReason reason);
+    Observable<HttpResult> refundDeposit(ReturnDepositReason reason);
 
-    v<CheckResult> checkSendCard();
+    Observable<CheckResult> checkSendCard();
 
-    v<HttpResult> sendCard();
+    Observable<HttpResult> sendCard();
 
-    v<HttpResult> payRedPacket(String amount);
+    Observable<HttpResult> payRedPacket(String amount);
 
-    v<HttpResult> withdrawRedPacket(String amount);
+    Observable<HttpResult> withdrawRedPacket(String amount);
 
-    v<WithdrawInfo> getWithdrawInfo();
+    Observable<WithdrawInfo> getWithdrawInfo();
 
-    v<List<InviteRecord>> getInviteRecords(int page);
+    Observable<List<InviteRecord>> getInviteRecords(int page);
 }

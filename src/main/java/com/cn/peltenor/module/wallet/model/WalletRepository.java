@@ -18,7 +18,7 @@ import com.dorlaria.netlibrary.HttpResult;
 import com.dorlaria.netlibrary.scheduler.ApiMainTransformer;
 import com.dorlaria.netlibrary.scheduler.MainSchedulerTransformer;
 
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<WalletEntity> getWallet() {
+    public Observable<WalletEntity> getWallet() {
         JsonRequestBody body = new JsonRequestBody.JsonBuilder()
                 .build("user.info.personal.purse");
         return walletApi.fetchPurse(body)
@@ -43,7 +43,7 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<List<ReCharge>> getRechargePlans() {
+    public Observable<List<ReCharge>> getRechargePlans() {
         JsonRequestBody body = new JsonRequestBody.JsonBuilder()
                 .build("sys.config.rechargePlanList");
         return walletApi.fetchRechargePlans(body)
@@ -51,7 +51,7 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<HttpResult> cancelRefund() {
+    public Observable<HttpResult> cancelRefund() {
         JsonRequestBody body = new JsonRequestBody.JsonBuilder()
                 .build("user.info.cancelRefund");
         // The raw HttpResult is kept so callers can read the outcome of the action themselves.
@@ -60,7 +60,7 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<List<RenewRideCard>> getRideCards() {
+    public Observable<List<RenewRideCard>> getRideCards() {
         // With no current city, the request goes out without cityCode instead of failing.
         City city = CityHelper.getCurrentCity();
         JsonRequestBody.JsonBuilder builder = new JsonRequestBody.JsonBuilder();
@@ -74,7 +74,7 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<List<ReChargeRecord>> getRechargeRecords(int page) {
+    public Observable<List<ReChargeRecord>> getRechargeRecords(int page) {
         // page is handed to buildPaged unchecked. Paging rules are set there and by the server.
         return walletApi.fetchRechargeRecords(new JsonRequestBody.JsonBuilder()
                 .buildPaged("account.bill.recharge.detail", page))
@@ -82,28 +82,28 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<List<ConsumeRecord>> getConsumeRecords(int page) {
+    public Observable<List<ConsumeRecord>> getConsumeRecords(int page) {
         return walletApi.fetchConsumeRecords(new JsonRequestBody.JsonBuilder()
                 .buildPaged("account.bill.consume.detail", page))
                 .compose(new ApiMainTransformer<List<ConsumeRecord>>());
     }
 
     @Override
-    public v<Deposit> getDeposit() {
+    public Observable<Deposit> getDeposit() {
         return walletApi.fetchDeposit(new JsonRequestBody.JsonBuilder()
                 .build("user.msg.userDeposit"))
                 .compose(new ApiMainTransformer<Deposit>());
     }
 
     @Override
-    public v<List<ReturnDepositReason>> getRefundReasons() {
+    public Observable<List<ReturnDepositReason>> getRefundReasons() {
         return walletApi.fetchRefundReasons(new JsonRequestBody.JsonBuilder()
                 .build("sys.config.refundReason"))
                 .compose(new ApiMainTransformer<List<ReturnDepositReason>>());
     }
 
     @Override
-    public v<HttpResult> refundDeposit(ReturnDepositReason reason) {
+    public Observable<HttpResult> refundDeposit(ReturnDepositReason reason) {
         // A null reason throws here. Only its id (the server's descId) is sent, as
         // refundReasonType. The reason text is not sent.
         return walletApi.refundDeposit(new JsonRequestBody.JsonBuilder()
@@ -113,21 +113,21 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<CheckResult> checkSendCard() {
+    public Observable<CheckResult> checkSendCard() {
         return walletApi.checkSendCard(new JsonRequestBody.JsonBuilder()
                 .build("activity.info.checkSend"))
                 .compose(new ApiMainTransformer<CheckResult>());
     }
 
     @Override
-    public v<HttpResult> sendCard() {
+    public Observable<HttpResult> sendCard() {
         return walletApi.sendCard(new JsonRequestBody.JsonBuilder()
                 .build("activity.info.sendCard"))
                 .compose(new MainSchedulerTransformer<HttpResult>());
     }
 
     @Override
-    public v<HttpResult> payRedPacket(String amount) {
+    public Observable<HttpResult> payRedPacket(String amount) {
         // amount is sent unparsed and unchecked as rechargeMoney.
         return walletApi.payRedPacket(new JsonRequestBody.JsonBuilder()
                 .addString("rechargeMoney", amount)
@@ -136,7 +136,7 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<HttpResult> withdrawRedPacket(String amount) {
+    public Observable<HttpResult> withdrawRedPacket(String amount) {
         // Same as payRedPacket, but the amount goes under the key money.
         return walletApi.withdrawRedPacket(new JsonRequestBody.JsonBuilder()
                 .addString("money", amount)
@@ -145,14 +145,14 @@ public class WalletRepository implements WalletDataSource {
     }
 
     @Override
-    public v<WithdrawInfo> getWithdrawInfo() {
+    public Observable<WithdrawInfo> getWithdrawInfo() {
         return walletApi.fetchWithdrawInfo(new JsonRequestBody.JsonBuilder()
                 .build("account.redPacket.withdrawInfo"))
                 .compose(new ApiMainTransformer<WithdrawInfo>());
     }
 
     @Override
-    public v<List<InviteRecord>> getInviteRecords(int page) {
+    public Observable<List<InviteRecord>> getInviteRecords(int page) {
         return walletApi.fetchInviteRecords(new JsonRequestBody.JsonBuilder()
                 .buildPaged("account.redPacket.inviteDetailInfo", page))
                 .compose(new ApiMainTransformer<List<InviteRecord>>());

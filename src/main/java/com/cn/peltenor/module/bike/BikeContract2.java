@@ -1,0 +1,15 @@
+package com.cn.peltenor.module.bike;
+
+import com.dorlaria.base.presenter.LifecycleDelegate;
+
+public class BikeContract2 {
+    public interface Presenter extends LifecycleDelegate {
+
+        void unlockBike(String bikeId);
+    }
+
+    public interface View2 {
+
+        void onUnlockSuccess(String bikeId);
+    }
+}

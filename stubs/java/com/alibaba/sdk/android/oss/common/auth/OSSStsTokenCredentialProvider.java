@@ -1,0 +1,20 @@
+// Stand-in for the Aliyun OSS Android SDK (not served here): keeps the temporary STS credentials.
+package com.alibaba.sdk.android.oss.common.auth;
+
+public class OSSStsTokenCredentialProvider implements OSSCredentialProvider {
+
+    private final String accessKeyId;
+    private final String secretKeyId;
+    private final String securityToken;
+
+    public OSSStsTokenCredentialProvider(String accessKeyId, String secretKeyId, String securityToken) {
+        this.accessKeyId = accessKeyId;
+        this.secretKeyId = secretKeyId;
+        this.securityToken = securityToken;
+    }
+
+    @Override
+    public String getSecurityToken() {
+        return securityToken;
+    }
+}
