@@ -14,7 +14,7 @@ for a in "$T"/aar/*.aar; do
   pk=$pk:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   case $n in androidx*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "$pk"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P

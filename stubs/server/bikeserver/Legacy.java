@@ -65,7 +65,7 @@ class Legacy {
 
     JsonObject userJson(Store.User u) {
         return o("userId", u.id, "userToken", u.token, "userJumpflag", u.jumpflag, "userTel", u.phone, "userNickname", u.nickname,
-                "userRealname", u.realname, "userProfileImage", u.profileImage, "userGender", 1, "userAge", "", "userLevel", u.level,
+                "userRealname", u.realname, "userProfileImage", u.profileImage, "userGender", 1, "userAge", null, "userLevel", u.level,
                 "userIntegral", u.integral, "userInviteCode", u.inviteCode, "userIdcard", u.personcard);
     }
 
