@@ -1,0 +1,67 @@
+package com.cn.peltenor.bike;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.amap.api.maps.model.Marker;
+import com.cn.peltenor.R;
+import com.cn.peltenor.TestServer;
+import com.cn.peltenor.utils.SpUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O1: the older map home locates the user and shows the server's nearby bikes as markers. */
+@RunWith(RobolectricTestRunner.class)
+public class BikeMapTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+        System.setProperty("peltenor.legacyBaseUrl", System.getProperty("peltenor.baseUrl"));
+    }
+
+    @Test
+    public void locatedMapShowsNearbyBikeMarkers() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "token", TestServer.newUser("13900139031"));
+        SpUtils.putBoolean(app, "islogin", true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        final BikeMapActivity activity = Robolectric.buildActivity(BikeMapActivity.class).setup().get();
+        assertNotNull(activity.findViewById(R.id.guide_vp));
+        TestServer.waitFor(() -> !bikeMarkers(activity).isEmpty());
+
+        // The location stand-in's default position.
+        JsonArray bikes = TestServer.api(null, "{\"action\":\"bike.info.findBikes\",\"lat\":30.274085,\"lng\":120.155070}")
+                .getAsJsonObject("data").getAsJsonArray("bikeList");
+        List<Marker> markers = bikeMarkers(activity);
+        assertEquals(bikes.size(), markers.size());
+        JsonObject first = bikes.get(0).getAsJsonObject();
+        assertEquals(first.get("bikeId").getAsString(), markers.get(0).getSnippet());
+        assertEquals(first.get("lat").getAsDouble(), markers.get(0).getPosition().latitude, 1e-9);
+    }
+
+    private static List<Marker> bikeMarkers(BikeMapActivity activity) {
+        List<Marker> list = new ArrayList<>();
+        for (Marker marker : activity.bikeMap.getMap().getMapScreenMarkers()) {
+            if ("bike".equals(marker.getObject())) {
+                list.add(marker);
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,131 @@
+package com.cn.peltenor.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.cn.peltenor.R;
+import com.cn.peltenor.TestServer;
+import com.cn.peltenor.bike.BikeMapActivity;
+import com.cn.peltenor.mine.activity.AccountActivity;
+import com.cn.peltenor.mine.activity.YaJinPayActivity;
+import com.cn.peltenor.utils.SpUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O6: the older account shows the server's balance and deposit; the deposit is paid by Alipay (paid in tests), then refunded. */
+@RunWith(RobolectricTestRunner.class)
+public class OldAccountTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+        System.setProperty("peltenor.legacyBaseUrl", System.getProperty("peltenor.baseUrl"));
+    }
+
+    @Test
+    public void accountShowsDepositPaidThenRefunds() throws Exception {
+        login("13900139061");
+        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
+        AccountActivity account = controller.get();
+        waitFor(() -> "押金0元".equals(text(account, R.id.mine_edit_deposit_text)));
+        assertEquals("0.0", text(account, R.id.mine_account_balance));
+        assertEquals("￥0.0", text(account, R.id.mine_edit_yue));
+
+        YaJinPayActivity pay = Robolectric.buildActivity(YaJinPayActivity.class).setup().get();
+        assertEquals("199.0", text(pay, R.id.pay_money));
+        PayTask.paid = true;
+        try {
+            click(pay, R.id.recharge_zfb);
+            click(pay, R.id.yajin_recharge_submit);
+            Intent next = waitForNext(pay);
+            assertEquals(BikeMapActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            PayTask.paid = false;
+        }
+
+        controller.pause().resume();
+        waitFor(() -> "押金199元".equals(text(account, R.id.mine_edit_deposit_text)));
+        assertEquals("￥199", text(account, R.id.mine_edit_yajin));
+
+        click(account, R.id.account_refund);
+        Dialog refund = ShadowDialog.getLatestDialog();
+        assertEquals("押金退还后将无法用车，确定要退押金吗？", ((TextView) refund.findViewById(R.id.dialog_text)).getText().toString());
+        refund.findViewById(R.id.dialog_right).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("退款申请已提交"));
+        assertFalse(refund.isShowing());
+    }
+
+    private static void login(String phone) throws Exception {
+        post("user/msgCode.action", new FormBody.Builder().add("phone", phone).build());
+        Matcher m = Pattern.compile("\\d{6}").matcher(TestServer.lastSms(phone));
+        assertTrue(m.find());
+        JsonObject user = post("user/regist.action", new FormBody.Builder().add("telphone", phone).add("telCode", m.group()).build())
+                .getAsJsonObject("data").getAsJsonObject("user");
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.putBoolean(app, "islogin", true);
+        SpUtils.putString(app, "token", user.get("userToken").getAsString());
+        SpUtils.putString(app, "userid", user.get("userId").getAsString());
+        SpUtils.putString(app, "jumpflag", user.get("userJumpflag").getAsString());
+    }
+
+    private static JsonObject post(String path, FormBody body) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("peltenor.baseUrl") + path).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent waitForNext(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
