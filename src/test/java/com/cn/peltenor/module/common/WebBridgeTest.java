@@ -1,0 +1,113 @@
+package com.cn.peltenor.module.common;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.cn.peltenor.R;
+import com.cn.peltenor.TestServer;
+import com.cn.peltenor.module.message.bean.Activity;
+import com.cn.peltenor.module.wallet.WithdrawActivity;
+import com.cn.peltenor.utils.UserUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C19: web pages and the page bridge (phone 13900000308). Robolectric's WebView runs no JavaScript, so the
+ * test calls the object the page reaches as window.nbAndroid, as the page's postMessage would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.paid = false;
+    }
+
+    @Test
+    public void activityPageBridgePaysSharesAndOpensWithdraw() {
+        String token = TestServer.newUser("13900000308");
+        UserUtils.saveToken(token);
+        JsonObject first = TestServer.api(null, "{\"action\":\"activity.info.latestV2\"}").getAsJsonObject("data")
+                .getAsJsonArray("activities").get(0).getAsJsonObject();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("activity", new Gson().fromJson(first, Activity.class));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        assertEquals(first.get("activityLink").getAsString() + "?token=" + token, shadowOf(web).getLastLoadedUrl());
+        assertEquals("分享", ((TextView) page.findViewById(R.id.titleBar_right)).getText().toString());
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("nbAndroid");
+
+        PayTask.paid = true;
+        assertEquals("支付成功", post(bridge, "{\"name\":\"aliPay\",\"params\":\"99\"}"));
+        assertEquals(1, TestServer.api(token, "{\"action\":\"user.info.personal.center\"}").getAsJsonObject("data")
+                .getAsJsonObject("user").get("member").getAsInt());
+        assertEquals("请先安装微信客户端", post(bridge, "{\"name\":\"wxPay\",\"params\":\"99\"}"));
+        assertEquals("请升级到最新版本", post(bridge, "{\"name\":\"scan\"}"));
+
+        bridge.postMessage("{\"name\":\"share\"}");
+        assertEquals("分享失败", shareOnFirstPlatform(page));
+
+        bridge.postMessage("{\"name\":\"jumpToWithdraw\"}");
+        assertTrue(page.isFinishing());
+        assertEquals(WithdrawActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkInPageSharesTheBonusPrice() throws Exception {
+        UserUtils.saveToken(TestServer.newUser("13900000308"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra(WebViewActivity.NORMAL_HTML_KEY, "http://static.ridego.example/activity/check-in");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("nbAndroid");
+        bridge.postMessage("{\"name\":\"checkInBonusPrice\",\"params\":\"8.88\"}");
+        Field price = WebViewActivity.class.getDeclaredField("bonusPrice");
+        price.setAccessible(true);
+        assertEquals("8.88", price.get(page));
+
+        page.findViewById(R.id.titleBar_right).performClick();
+        assertEquals("分享失败", shareOnFirstPlatform(page));
+    }
+
+    private static String post(WebViewActivity.JsBridge bridge, String message) {
+        final int toasts = ShadowToast.shownToastCount();
+        bridge.postMessage(message);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Picks the first platform of the share dialog; the share stand-in reports it not installed. */
+    private static String shareOnFirstPlatform(WebViewActivity page) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment share = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("shareDialog");
+        final RecyclerView platforms = (RecyclerView) share.getDialog().findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> platforms.getChildCount() > 0);
+        platforms.getChildAt(0).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
