@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.cn.peltenor.common.MyApp;
 import com.amap.api.maps.model.Marker;
 
 import org.junit.BeforeClass;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run with {@code mvn -Dtest=Start test}; with -Dpeltenor.baseUrl / -Dpeltenor.socketUrl it uses a running server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
 public class Start {
 
     @BeforeClass

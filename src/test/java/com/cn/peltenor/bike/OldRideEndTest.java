@@ -1,0 +1,165 @@
+package com.cn.peltenor.bike;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.cn.peltenor.R;
+import com.cn.peltenor.TestServer;
+import com.cn.peltenor.utils.SpUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URI;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O2: after an older ride the map opens the bill, the rider pays, then uploads a parking photo for credit. Bike 100000013 is this file's. */
+@RunWith(RobolectricTestRunner.class)
+public class OldRideEndTest {
+    private static final String BIKE = "100000013";
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+        System.setProperty("peltenor.legacyBaseUrl", System.getProperty("peltenor.baseUrl"));
+    }
+
+    @Test
+    public void billPaidThenParkingPhotoEarnsCredit() throws Exception {
+        String phone = "13900000501";
+        String token = rider(phone);
+        // The older ride: openLock, the lock socket's "<code>open" answered opensuccess, rentBtn; then the lock closes.
+        assertEquals(1, post(token, "bikeRent/openLock", "bikeCode", BIKE).get("code").getAsInt());
+        assertEquals("opensuccess", lockOpen(BIKE));
+        String rentId = post(token, "bikeRent/rentBtn", "bikeCode", BIKE).getAsJsonObject("data").getAsJsonObject("bikeRentInfo").get("rentInfoId").getAsString();
+        TestServer.closeLock(BIKE);
+        int credit = TestServer.server().store().userInfo(phone).get("integral").getAsInt();
+
+        // The map restores orderState "2": the bill.
+        BikeMapActivity map = Robolectric.buildActivity(BikeMapActivity.class).setup().get();
+        Intent bill = waitForStart(map, PayBikeActivity.class);
+        assertTrue(map.isFinishing());
+
+        PayBikeActivity pay = Robolectric.buildActivity(PayBikeActivity.class, bill).setup().get();
+        TestServer.waitFor(() -> text(pay, R.id.bike_time).length() > 0);
+        assertEquals("1.0", text(pay, R.id.pay_much));
+        assertEquals("本次骑行时常为：1分钟", text(pay, R.id.bike_time));
+        pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("请您点击确认付款", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        click(pay, R.id.pay_submit);
+        Intent photos = waitForStart(pay, GainCreditpointsActivity.class);
+        assertEquals(rentId, photos.getStringExtra("rentId"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("还车成功"));
+        assertEquals(2, post(token, "user/recoveryPage").get("code").getAsInt());
+
+        GainCreditpointsActivity gain = Robolectric.buildActivity(GainCreditpointsActivity.class, photos).setup().get();
+        click(gain, R.id.submit);
+        assertEquals("请先拍摄停车照片", ShadowToast.getTextOfLatestToast());
+        // The placeholder tile → album; the picked photo joins the grid.
+        gain.findViewById(R.id.score_fl).findViewWithTag(999).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Intent pick = shadowOf(gain).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(gain).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        assertEquals("1", text(gain, R.id.pic_amount));
+        click(gain, R.id.submit);
+        waitForStart(gain, BikeMapActivity.class);
+        assertEquals("照片已上传，信用分+1", ShadowToast.getTextOfLatestToast());
+        assertEquals(credit + 1, TestServer.server().store().userInfo(phone).get("integral").getAsInt());
+    }
+
+    /** A rider with deposit and real name (older jumpflag 4), logged in on the older screens. */
+    static String rider(String phone) {
+        String token = TestServer.newUser(phone);
+        JsonObject order = TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":199,\"rechargeFlag\":0,\"cardId\":\"\"}");
+        TestServer.paid(order.getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.api(token, "{\"action\":\"user.info.certification\",\"personcard\":\"11010519491231002X\",\"realname\":\"张三\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "token", token);
+        SpUtils.putBoolean(app, "islogin", true);
+        SpUtils.putString(app, "jumpflag", "4");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return token;
+    }
+
+    /** The lock's answer to "<code>open" on the lock socket. */
+    static String lockOpen(final String bike) throws Exception {
+        final BlockingQueue<String> got = new LinkedBlockingQueue<>();
+        WebSocketClient lock = new WebSocketClient(new URI(System.getProperty("peltenor.socketUrl"))) {
+            public void onOpen(ServerHandshake handshake) { send(bike + "open"); }
+            public void onMessage(String message) { got.add(message); }
+            public void onClose(int code, String reason, boolean remote) { }
+            public void onError(Exception e) { got.add(e.toString()); }
+        };
+        lock.connectBlocking(5, TimeUnit.SECONDS);
+        String answer = got.poll(5, TimeUnit.SECONDS);
+        lock.closeBlocking();
+        return answer;
+    }
+
+    static JsonObject post(String token, String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(System.getProperty("peltenor.baseUrl") + path + ".action").header("token", token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static File photo() throws Exception {
+        BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) img.setRGB(x, y, x < 60 ? 0x3366CC : 0xEEEEEE);
+        File f = File.createTempFile("parking", ".png");
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the activity's latest start is of the class; returns that intent. */
+    static Intent waitForStart(final Activity activity, final Class<?> target) {
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && shadowOf(activity).peekNextStartedActivity().getComponent() != null
+                && target.getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

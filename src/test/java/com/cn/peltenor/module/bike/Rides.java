@@ -1,0 +1,59 @@
+package com.cn.peltenor.module.bike;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.cn.peltenor.TestServer;
+import com.google.gson.JsonObject;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.net.URI;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Ride steps shared by the ride job tests (C9, C10, C13): a rider, a ride started through the server and its lock socket. */
+public class Rides {
+
+    /** Registers the phone, pays the deposit (paid notice) and passes real-name check; returns the token of a rider in user state 5. */
+    public static String rider(String phone) {
+        String token = TestServer.newUser(phone);
+        JsonObject order = TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":199,\"rechargeFlag\":0,\"cardId\":\"\"}");
+        TestServer.paid(order.getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.api(token, "{\"action\":\"user.info.certification\",\"personcard\":\"11010519491231002X\",\"realname\":\"张三\"}");
+        if (TestServer.server().store().userInfo(phone).get("userState").getAsInt() != 5) throw new IllegalStateException("not ready");
+        return token;
+    }
+
+    /** Starts a ride as the unlock path does: bike.rent.openLock, then "<code>open" on the lock socket, answered "opensuccess". */
+    public static void startRide(String token, final String bikeCode) throws Exception {
+        JsonObject open = TestServer.api(token, "{\"action\":\"bike.rent.openLock\",\"bikeCode\":\"" + bikeCode + "\"}");
+        if (open.get("code").getAsInt() != 0) throw new IllegalStateException(open.toString());
+        final BlockingQueue<String> got = new LinkedBlockingQueue<>();
+        WebSocketClient lock = new WebSocketClient(new URI(System.getProperty("peltenor.socketUrl"))) {
+            public void onOpen(ServerHandshake handshake) { send(bikeCode + "open"); }
+            public void onMessage(String message) { got.add(message); }
+            public void onClose(int code, String reason, boolean remote) { }
+            public void onError(Exception e) { got.add(e.toString()); }
+        };
+        lock.connectBlocking(5, TimeUnit.SECONDS);
+        String answer = got.poll(5, TimeUnit.SECONDS);
+        lock.closeBlocking();
+        if (!"opensuccess".equals(answer)) throw new IllegalStateException("lock answered " + answer);
+    }
+
+    /** As the system does on bindService: the app's SocketService is created and its binder handed to whoever binds it. */
+    public static void serveSocket(Application app, String bikeCode) {
+        Intent intent = new Intent(app, SocketService.class).putExtra("bikeCode", bikeCode);
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.get().onBind(intent));
+        service.create();
+    }
+}
