@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import static com.cn.peltenor.bike.OldRideEndTest.click;
+import static com.cn.peltenor.TestServer.click;
 import static com.cn.peltenor.bike.OldRideEndTest.post;
 import static com.cn.peltenor.bike.OldRideEndTest.rider;
 import static com.cn.peltenor.bike.OldRideEndTest.text;

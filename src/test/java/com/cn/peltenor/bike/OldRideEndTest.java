@@ -2,7 +2,6 @@ package com.cn.peltenor.bike;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -10,12 +9,10 @@ import android.widget.TextView;
 
 import com.cn.peltenor.R;
 import com.cn.peltenor.TestServer;
-import com.cn.peltenor.utils.SpUtils;
+import com.cn.peltenor.module.bike.Rides;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.net.URI;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.cn.peltenor.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +50,7 @@ public class OldRideEndTest {
         String token = rider(phone);
         // The older ride: openLock, the lock socket's "<code>open" answered opensuccess, rentBtn; then the lock closes.
         assertEquals(1, post(token, "bikeRent/openLock", "bikeCode", BIKE).get("code").getAsInt());
-        assertEquals("opensuccess", lockOpen(BIKE));
+        assertEquals("opensuccess", Rides.lockOpen(BIKE));
         String rentId = post(token, "bikeRent/rentBtn", "bikeCode", BIKE).getAsJsonObject("data").getAsJsonObject("bikeRentInfo").get("rentInfoId").getAsString();
         TestServer.closeLock(BIKE);
         int credit = TestServer.server().store().userInfo(phone).get("integral").getAsInt();
@@ -93,7 +81,7 @@ public class OldRideEndTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
         Intent pick = shadowOf(gain).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(gain).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(gain).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestServer.picture(".png", 0xFF3366CC))));
         assertEquals("1", text(gain, R.id.pic_amount));
         click(gain, R.id.submit);
         waitForStart(gain, BikeMapActivity.class);
@@ -103,31 +91,9 @@ public class OldRideEndTest {
 
     /** A rider with deposit and real name (older jumpflag 4), logged in on the older screens. */
     static String rider(String phone) {
-        String token = TestServer.newUser(phone);
-        JsonObject order = TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":199,\"rechargeFlag\":0,\"cardId\":\"\"}");
-        TestServer.paid(order.getAsJsonObject("data").get("aliSigned").getAsString());
-        TestServer.api(token, "{\"action\":\"user.info.certification\",\"personcard\":\"11010519491231002X\",\"realname\":\"张三\"}");
-        Application app = RuntimeEnvironment.getApplication();
-        SpUtils.putString(app, "token", token);
-        SpUtils.putBoolean(app, "islogin", true);
-        SpUtils.putString(app, "jumpflag", "4");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String token = TestServer.oldLogin(phone, Rides.rider(phone));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return token;
-    }
-
-    /** The lock's answer to "<code>open" on the lock socket. */
-    static String lockOpen(final String bike) throws Exception {
-        final BlockingQueue<String> got = new LinkedBlockingQueue<>();
-        WebSocketClient lock = new WebSocketClient(new URI(System.getProperty("peltenor.socketUrl"))) {
-            public void onOpen(ServerHandshake handshake) { send(bike + "open"); }
-            public void onMessage(String message) { got.add(message); }
-            public void onClose(int code, String reason, boolean remote) { }
-            public void onError(Exception e) { got.add(e.toString()); }
-        };
-        lock.connectBlocking(5, TimeUnit.SECONDS);
-        String answer = got.poll(5, TimeUnit.SECONDS);
-        lock.closeBlocking();
-        return answer;
     }
 
     static JsonObject post(String token, String path, String... params) throws Exception {
@@ -139,21 +105,8 @@ public class OldRideEndTest {
         }
     }
 
-    private static File photo() throws Exception {
-        BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) img.setRGB(x, y, x < 60 ? 0x3366CC : 0xEEEEEE);
-        File f = File.createTempFile("parking", ".png");
-        ImageIO.write(img, "png", f);
-        return f;
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until the activity's latest start is of the class; returns that intent. */

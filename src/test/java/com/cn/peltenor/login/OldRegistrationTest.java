@@ -17,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.cn.peltenor.TestServer.click;
+import static com.cn.peltenor.TestServer.nextStarted;
+import static com.cn.peltenor.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class OldRegistrationTest {
         assertEquals("请阅读条款", ShadowToast.getTextOfLatestToast());
         click(phone, R.id.confirm_check);
         click(phone, R.id.start_confirm);
-        Intent deposit = waitForNext(phone);
+        Intent deposit = nextStarted(phone);
         assertEquals(PayDepositActivity.class.getName(), deposit.getComponent().getClassName());
         assertTrue(SpUtils.getBoolean(phone, "islogin", false));
 
@@ -62,7 +63,7 @@ public class OldRegistrationTest {
         try {
             click(pay, R.id.deposit_ali);
             click(pay, R.id.go_pay);
-            Intent name = waitForNext(pay);
+            Intent name = nextStarted(pay);
             assertEquals(NameIdentifyActivity.class.getName(), name.getComponent().getClassName());
         } finally {
             PayTask.paid = false;
@@ -75,36 +76,16 @@ public class OldRegistrationTest {
         ((EditText) identify.findViewById(R.id.cardid_number)).setText("11010519491231002X");
         ((EditText) identify.findViewById(R.id.message_code)).setText(imgCode.getText());
         click(identify, R.id.start_auth);
-        assertEquals(RegistFinishActivity.class.getName(), waitForNext(identify).getComponent().getClassName());
+        assertEquals(RegistFinishActivity.class.getName(), nextStarted(identify).getComponent().getClassName());
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
 
         RegistFinishActivity finish = Robolectric.buildActivity(RegistFinishActivity.class).setup().get();
         click(finish, R.id.immediately_use_bike);
-        assertEquals(BikeMapActivity.class.getName(), waitForNext(finish).getComponent().getClassName());
+        assertEquals(BikeMapActivity.class.getName(), nextStarted(finish).getComponent().getClassName());
         assertEquals("4", SpUtils.getString(finish, "jumpflag", ""));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static Intent waitForNext(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = next(activity)) != null);
-        return next[0];
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -24,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,10 +34,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.cn.peltenor.TestServer.click;
+import static com.cn.peltenor.TestServer.nextStarted;
+import static com.cn.peltenor.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** O6: the older account shows the server's balance and deposit; the deposit is paid by Alipay (paid in tests), then refunded. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class OldAccountTest {
         try {
             click(pay, R.id.recharge_zfb);
             click(pay, R.id.yajin_recharge_submit);
-            Intent next = waitForNext(pay);
+            Intent next = nextStarted(pay);
             assertEquals(BikeMapActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         } finally {
@@ -107,25 +107,5 @@ public class OldAccountTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Intent waitForNext(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -73,7 +74,7 @@ public class OldHelpTest {
         tap(photos, photos.getChildAt(0));
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(OldProfileTest.photo().getPath());
+        picked.add(TestServer.picture(".png", Color.BLUE).getPath());
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         assertEquals("上传照片 (1/3)", text(feedback, R.id.mine_feedback_pic_num));
         feedback.findViewById(R.id.mine_feedback_submit).performClick();

@@ -3,9 +3,7 @@ package com.cn.peltenor.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -34,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,7 +73,7 @@ public class OldProfileTest {
         sheet.findViewById(R.id.mine_edit_pic_by_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestServer.picture(".png", Color.BLUE))));
         TestServer.waitFor(() -> !user(phone).get("profileImage").getAsString().isEmpty());
         String image = user(phone).get("profileImage").getAsString();
         TestServer.waitFor(() -> {
@@ -123,8 +118,7 @@ public class OldProfileTest {
     public void unverifiedRowLeadsToRealName() {
         String phone = "13900000607";
         String token = TestServer.newUser(phone);
-        JsonObject order = TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":199,\"rechargeFlag\":0,\"cardId\":\"\"}");
-        TestServer.paid(order.getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":199,\"rechargeFlag\":0,\"cardId\":\"\"}");
         login(phone, token);
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("pic", "")).setup().get();
         TestServer.waitFor(() -> "未认证".equals(item(edit, R.id.mine_edit_confirm).getValue()));
@@ -137,26 +131,12 @@ public class OldProfileTest {
     }
 
     static String login(String phone, String token) {
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.putBoolean(app, "islogin", true);
-        SpUtils.putString(app, "token", token);
-        SpUtils.putString(app, "jumpflag", user(phone).get("userJumpflag").getAsString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        return token;
+        return TestServer.oldLogin(phone, token);
     }
 
     static JsonObject user(String phone) {
         return TestServer.server().store().userInfo(phone);
-    }
-
-    static File photo() throws Exception {
-        File file = File.createTempFile("old", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-        }
-        return file;
     }
 
     static String text(Activity activity, int id) {

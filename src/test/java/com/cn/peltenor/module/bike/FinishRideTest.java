@@ -63,8 +63,7 @@ public class FinishRideTest {
     public void lockClosedOpensChargedSummary() throws Exception {
         AppContext.attach(RuntimeEnvironment.getApplication());
         String token = Rides.rider("13900000204");
-        TestServer.paid(TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":10,\"rechargeFlag\":1,\"cardId\":1}")
-                .getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":10,\"rechargeFlag\":1,\"cardId\":1}");
         Rides.startRide(token, "100000006");
         UserUtils.saveToken(token);
         Rides.serveSocket(RuntimeEnvironment.getApplication(), "100000006");

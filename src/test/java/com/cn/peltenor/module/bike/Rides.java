@@ -25,17 +25,22 @@ public class Rides {
     /** Registers the phone, pays the deposit (paid notice) and passes real-name check; returns the token of a rider in user state 5. */
     public static String rider(String phone) {
         String token = TestServer.newUser(phone);
-        JsonObject order = TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":199,\"rechargeFlag\":0,\"cardId\":\"\"}");
-        TestServer.paid(order.getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":199,\"rechargeFlag\":0,\"cardId\":\"\"}");
         TestServer.api(token, "{\"action\":\"user.info.certification\",\"personcard\":\"11010519491231002X\",\"realname\":\"张三\"}");
         if (TestServer.server().store().userInfo(phone).get("userState").getAsInt() != 5) throw new IllegalStateException("not ready");
         return token;
     }
 
     /** Starts a ride as the unlock path does: bike.rent.openLock, then "<code>open" on the lock socket, answered "opensuccess". */
-    public static void startRide(String token, final String bikeCode) throws Exception {
+    public static void startRide(String token, String bikeCode) throws Exception {
         JsonObject open = TestServer.api(token, "{\"action\":\"bike.rent.openLock\",\"bikeCode\":\"" + bikeCode + "\"}");
         if (open.get("code").getAsInt() != 0) throw new IllegalStateException(open.toString());
+        String answer = lockOpen(bikeCode);
+        if (!"opensuccess".equals(answer)) throw new IllegalStateException("lock answered " + answer);
+    }
+
+    /** The lock's answer to "<code>open" on the lock socket. */
+    public static String lockOpen(final String bikeCode) throws Exception {
         final BlockingQueue<String> got = new LinkedBlockingQueue<>();
         WebSocketClient lock = new WebSocketClient(new URI(System.getProperty("peltenor.socketUrl"))) {
             public void onOpen(ServerHandshake handshake) { send(bikeCode + "open"); }
@@ -46,7 +51,7 @@ public class Rides {
         lock.connectBlocking(5, TimeUnit.SECONDS);
         String answer = got.poll(5, TimeUnit.SECONDS);
         lock.closeBlocking();
-        if (!"opensuccess".equals(answer)) throw new IllegalStateException("lock answered " + answer);
+        return answer;
     }
 
     /** As the system does on bindService: the app's SocketService is created and its binder handed to whoever binds it. */

@@ -39,8 +39,7 @@ public class WarningBarTest {
     /** A new user with the deposit paid (by the Alipay notice) and, if asked, the real name certified; returns the token. */
     public static String user(String phone, boolean certified) {
         String token = TestServer.newUser(phone);
-        TestServer.paid(TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":0,\"cardId\":\"\"}")
-                .getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":0,\"cardId\":\"\"}");
         if (certified) TestServer.api(token, "{\"action\":\"user.info.certification\",\"realname\":\"李四\",\"personcard\":\"11010519491231002X\"}");
         return token;
     }

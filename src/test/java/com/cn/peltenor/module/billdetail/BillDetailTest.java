@@ -38,8 +38,7 @@ public class BillDetailTest {
         AppContext.attach(RuntimeEnvironment.getApplication());
         String token = Rides.rider("13900000206");
         for (int i = 0; i < 10; i++) {
-            TestServer.paid(TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":10,\"rechargeFlag\":1,\"cardId\":1}")
-                    .getAsJsonObject("data").get("aliSigned").getAsString());
+            TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":10,\"rechargeFlag\":1,\"cardId\":1}");
         }
         Rides.startRide(token, "100000008");
         TestServer.closeLock("100000008");

@@ -37,9 +37,7 @@ public class CreditTest {
     public void finishedRideShowsAsCreditRow() {
         String phone = "13900000404";
         String token = TestServer.newUser(phone);
-        String order = TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":0}")
-                .getAsJsonObject("data").get("aliSigned").getAsString();
-        TestServer.paid(order);
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":0}");
         TestServer.api(token, "{\"action\":\"user.info.certification\",\"personcard\":\"11010519491231002X\",\"realname\":\"李明\"}");
         assertEquals(0, TestServer.api(token, "{\"action\":\"bike.rent.openLock\",\"bikeCode\":\"100000012\"}").get("code").getAsInt());
         assertEquals("opensuccess", TestServer.server().store().socketOpen("100000012"));

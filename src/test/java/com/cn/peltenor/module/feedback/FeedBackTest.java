@@ -3,7 +3,6 @@ package com.cn.peltenor.module.feedback;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -37,7 +34,6 @@ import bikeserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,7 +70,7 @@ public class FeedBackTest {
         dialog.getView().findViewById(R.id.item_choose_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestServer.picture(".jpg", Color.RED))));
 
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.btn_submit).performClick();
@@ -122,16 +118,6 @@ public class FeedBackTest {
             }
         }
         throw new AssertionError("no type " + name);
-    }
-
-    private static File photo() throws Exception {
-        File file = File.createTempFile("fault", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out));
-        }
-        return file;
     }
 
     /** The server keeps reports in a package-private list (userInfo gives only their count). */

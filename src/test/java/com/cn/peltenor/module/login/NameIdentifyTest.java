@@ -33,8 +33,7 @@ public class NameIdentifyTest {
     /** A new user whose deposit is paid (jump flag 2), logged in, on the real-name screen. */
     private static NameIdentifyActivity open(String phone) {
         String token = TestServer.newUser(phone);
-        TestServer.paid(TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":0,\"cardId\":\"\"}")
-                .getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":0,\"cardId\":\"\"}");
         UserUtils.saveToken(token);
         return Robolectric.buildActivity(NameIdentifyActivity.class).setup().get();
     }

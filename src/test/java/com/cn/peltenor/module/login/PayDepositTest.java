@@ -34,8 +34,7 @@ public class PayDepositTest {
     /** A new user with 200 yuan of balance, logged in; the deposit screen of the first-time path, amount loaded. */
     private static PayDepositActivity openFirstTime(String phone) {
         String token = TestServer.newUser(phone);
-        TestServer.paid(TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":200,\"rechargeFlag\":1,\"cardId\":\"\"}")
-                .getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":200,\"rechargeFlag\":1,\"cardId\":\"\"}");
         UserUtils.saveToken(token);
         final PayDepositActivity activity = Robolectric.buildActivity(PayDepositActivity.class).setup().get();
         final TextView deposit = (TextView) activity.findViewById(R.id.tv_deposit);

@@ -14,10 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,8 +43,8 @@ public class PhoneLoginTest {
         assertTrue(activity.findViewById(R.id.btn_sendCode).isEnabled());
 
         activity.findViewById(R.id.btn_sendCode).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
+        TestServer.waitFor(new BooleanSupplier() {
+            public boolean getAsBoolean() {
                 return ShadowToast.getLatestToast() != null;
             }
         });
@@ -55,8 +54,8 @@ public class PhoneLoginTest {
 
         ((EditText) activity.findViewById(R.id.et_code)).setText(m.group());
         activity.findViewById(R.id.btn_confirm).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
+        TestServer.waitFor(new BooleanSupplier() {
+            public boolean getAsBoolean() {
                 return activity.isFinishing();
             }
         });
@@ -64,14 +63,5 @@ public class PhoneLoginTest {
         assertEquals(phone, UserUtils.getUser().getUserTel());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayDepositActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

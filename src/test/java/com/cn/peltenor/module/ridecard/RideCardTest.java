@@ -19,17 +19,12 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import static com.cn.peltenor.TestServer.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,22 +39,10 @@ public class RideCardTest {
         TestServer.start();
     }
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /**
-     * Closed screens leave the event bus, so a later test's payment events reach only its own screens;
-     * idling first runs ButterKnife's click re-enable, which the next test's clicks need.
-     */
+    /** Destroys the screens this test opened (see TestServer.closeScreens). */
     @After
     public void close() {
-        ShadowLooper.idleMainLooper();
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        TestServer.closeScreens();
     }
 
     @Test
@@ -124,7 +107,7 @@ public class RideCardTest {
     private WalletActivity wallet(String phone, String order) {
         AppContext.attach(RuntimeEnvironment.getApplication());
         String token = TestServer.newUser(phone);
-        TestServer.paid(TestServer.api(token, order.replace("{", "{\"action\":\"trade.pay.ali\",")).getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, order.replace("{", "{\"action\":\"trade.pay.ali\","));
         UserUtils.saveToken(token);
         return loaded(open(WalletActivity.class, null));
     }

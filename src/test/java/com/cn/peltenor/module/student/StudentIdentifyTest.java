@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -16,8 +15,6 @@ import com.cn.peltenor.TestServer;
 import com.cn.peltenor.module.student.bean.School;
 import com.cn.peltenor.module.user.ChooseImageDialog;
 import com.cn.peltenor.module.user.UserCenterActivity;
-import com.cn.peltenor.module.user.bean.User;
-import com.cn.peltenor.utils.UserUtils;
 import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
@@ -31,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -138,11 +133,9 @@ public class StudentIdentifyTest {
     /** A user with deposit and real name (jump flag 4), logged in as the app does. */
     private static void login(String phone) {
         String token = TestServer.newUser(phone);
-        TestServer.paid(TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":0}").getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":0}");
         TestServer.api(token, "{\"action\":\"user.info.certification\",\"personcard\":\"11010519491231002X\",\"realname\":\"王小雨\"}");
-        UserUtils.saveToken(token);
-        UserUtils.saveUser(new Gson().fromJson(TestServer.api(token, "{\"action\":\"user.info.personal.center\"}")
-                .getAsJsonObject("data").get("user"), User.class));
+        TestServer.login(token);
     }
 
     private static void choosePhoto(StudentIdentifyActivity activity, int view, String tag, int color) throws Exception {
@@ -154,13 +147,7 @@ public class StudentIdentifyTest {
         dialog.getView().findViewById(R.id.item_choose_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File file = File.createTempFile("card", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out));
-        }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestServer.picture(".jpg", color))));
         ShadowLooper.idleMainLooper();
     }
 

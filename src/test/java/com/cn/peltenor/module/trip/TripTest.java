@@ -39,9 +39,9 @@ public class TripTest {
     @Test
     public void elevenRidesShowOverTwoPages() throws Exception {
         String token = TestServer.newUser("13900000309");
-        TestServer.paid(pay(token, 0, 0));
+        pay(token, 0, 0);
         TestServer.api(token, "{\"action\":\"user.info.certification\",\"personcard\":\"11010519491231002X\",\"realname\":\"张三\"}");
-        TestServer.paid(pay(token, 1, 20));
+        pay(token, 1, 20);
         final BlockingQueue<String> heard = new LinkedBlockingQueue<>();
         WebSocketClient lock = new WebSocketClient(new URI(System.getProperty("peltenor.socketUrl"))) {
             public void onOpen(ServerHandshake handshake) { }
@@ -88,9 +88,8 @@ public class TripTest {
         assertEquals("暂无行程记录", empty.getText().toString());
     }
 
-    private static String pay(String token, int flag, int money) {
-        return TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":" + flag + ",\"rechargeMoney\":" + money + ",\"cardId\":\"\"}")
-                .getAsJsonObject("data").get("aliSigned").getAsString();
+    private static void pay(String token, int flag, int money) {
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeFlag\":" + flag + ",\"rechargeMoney\":" + money + ",\"cardId\":\"\"}");
     }
 
     private static String text(View row, int id) {

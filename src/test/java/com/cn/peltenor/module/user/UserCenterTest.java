@@ -30,8 +30,7 @@ public class UserCenterTest {
         String phone = "13900000411";
         UserProfileTest.login(phone);
         String token = TestServer.server().store().userInfo(phone).get("token").getAsString();
-        TestServer.paid(TestServer.api(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":20,\"rechargeFlag\":1,\"cardId\":0}")
-                .getAsJsonObject("data").get("aliSigned").getAsString());
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":20,\"rechargeFlag\":1,\"cardId\":0}");
 
         UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         final TextView balance = (TextView) activity.findViewById(R.id.tv_balance);

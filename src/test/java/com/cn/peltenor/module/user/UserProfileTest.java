@@ -13,9 +13,6 @@ import android.widget.TextView;
 import com.cn.peltenor.R;
 import com.cn.peltenor.TestServer;
 import com.cn.peltenor.module.ModifyTextActivity;
-import com.cn.peltenor.module.user.bean.User;
-import com.cn.peltenor.utils.UserUtils;
-import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,7 +63,7 @@ public class UserProfileTest {
         dialog.getView().findViewById(R.id.item_choose_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestServer.picture(".jpg", Color.BLUE))));
         // the system crop page writes the cropped picture where the app asked
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
@@ -117,10 +114,7 @@ public class UserProfileTest {
 
     /** Logs in as the app does after the SMS code: token, then the profile it fetches. */
     static void login(String phone) {
-        String token = TestServer.newUser(phone);
-        UserUtils.saveToken(token);
-        UserUtils.saveUser(new Gson().fromJson(TestServer.api(token, "{\"action\":\"user.info.personal.center\"}")
-                .getAsJsonObject("data").get("user"), User.class));
+        TestServer.login(TestServer.newUser(phone));
     }
 
     private static byte[] jpeg() {
@@ -129,14 +123,6 @@ public class UserProfileTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertTrue(bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out));
         return out.toByteArray();
-    }
-
-    private static File photo() throws Exception {
-        File file = File.createTempFile("avatar", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(jpeg());
-        }
-        return file;
     }
 
     private static byte[] read(String url) throws Exception {
