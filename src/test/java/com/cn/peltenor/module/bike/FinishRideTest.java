@@ -72,8 +72,9 @@ public class FinishRideTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(controller);
         MainActivity main = controller.get();
-        TestServer.waitFor(() -> heard.texts.contains("LockOpen"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_biking).getVisibility());
+        // The socket's answer and the order state reach the screen in either order: wait for both.
+        TestServer.waitFor(() -> heard.texts.contains("LockOpen")
+                && main.findViewById(R.id.layout_biking).getVisibility() == View.VISIBLE);
 
         TestServer.closeLock("100000006");
         FinishRideActivity finish = summary(controller);
