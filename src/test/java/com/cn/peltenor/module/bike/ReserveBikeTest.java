@@ -63,6 +63,7 @@ public class ReserveBikeTest {
         UserUtils.saveToken(token);
         ActivityController<MainActivity> controller = routeToBike();
         MainActivity main = controller.get();
+        Rides.ready(main);
 
         LatLng me = new LatLng(30.274085, 120.155070), bike = new LatLng(30.275285, 120.15587);
         double dLat = Math.toRadians(bike.latitude - me.latitude), dLng = Math.toRadians(bike.longitude - me.longitude);

@@ -12,6 +12,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,5 +61,17 @@ public class Rides {
         ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, intent);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.get().onBind(intent));
         service.create();
+    }
+
+    /** Waits until the map home knows the user's state from the server (8 = not known yet), as a user waits for the screen to load. */
+    public static void ready(MainActivity main) {
+        try {
+            Field field = MainActivity.class.getDeclaredField("bikePresenter");
+            field.setAccessible(true);
+            BikeContract.Presenter presenter = (BikeContract.Presenter) field.get(main);
+            TestServer.waitFor(() -> presenter.getState() != 8);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

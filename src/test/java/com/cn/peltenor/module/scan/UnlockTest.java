@@ -15,6 +15,7 @@ import com.cn.peltenor.TestServer;
 import com.cn.peltenor.module.bike.LockOpeningActivity;
 import com.cn.peltenor.module.bike.MainActivity;
 import com.cn.peltenor.module.bike.MapBikesTest;
+import com.cn.peltenor.module.bike.Rides;
 import com.cn.peltenor.module.bike.WarningBarTest;
 import com.cn.peltenor.utils.UserUtils;
 import com.google.gson.JsonObject;
@@ -78,6 +79,7 @@ public class UnlockTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MapView mapView = (MapView) controller.get().findViewById(R.id.mapView);
         TestServer.waitFor(() -> !MapBikesTest.bikes(mapView.getMap()).isEmpty());
+        Rides.ready(controller.get());
         return controller;
     }
 
