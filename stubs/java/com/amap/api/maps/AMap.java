@@ -157,10 +157,6 @@ public class AMap implements Marker.Host {
         }
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void showIndoorMap(boolean show) {
     }
 

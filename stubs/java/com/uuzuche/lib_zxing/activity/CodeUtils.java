@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 public class CodeUtils {
     public static final String LAYOUT_ID = "layout_id";
-    private static boolean lightEnabled;
 
     public static void setFragmentArgs(CaptureFragment captureFragment, int layoutId) {
         if (captureFragment == null || layoutId == -1) {
@@ -17,9 +16,8 @@ public class CodeUtils {
         captureFragment.setArguments(bundle);
     }
 
-    // There is no camera here, so the torch state is only kept.
+    // There is no camera here, so there is no torch to switch.
     public static void isLightEnable(boolean isEnable) {
-        lightEnabled = isEnable;
     }
 
     public interface AnalyzeCallback {

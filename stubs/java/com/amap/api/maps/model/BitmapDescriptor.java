@@ -11,8 +11,4 @@ public final class BitmapDescriptor {
         this.bitmap = bitmap;
         this.resourceId = resourceId;
     }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

@@ -29,7 +29,7 @@ class MessageAdapter extends HeaderFooterAdapter {
 
     @Override
     public void bindItem(BaseViewHolder viewHolder, int position) {
-        // This cast relies on createHolder returning a MessageViewHolder for every viewType.
+        // This cast relies on createItemViewHolder returning a MessageViewHolder for every viewType.
         bindActivity((MessageViewHolder) viewHolder, position);
     }
 

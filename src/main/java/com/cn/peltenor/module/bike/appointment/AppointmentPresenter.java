@@ -50,10 +50,6 @@ public class AppointmentPresenter extends BasePresenter<AppointmentContract.View
 
     @Override
     public void planRoute(LatLng start, LatLng end) {
-        if (start == null || end == null) {
-            getView().showWalkRoute(null);
-            return;
-        }
         LatLonPoint endPoint = MapUtils.toLatLonPoint(end);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(MapUtils.toLatLonPoint(start), endPoint);
         routeSearch.calculateWalkRouteAsyn(new RouteSearch.WalkRouteQuery(fromAndTo, RouteSearch.WalkDefault));
