@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private AMap map;
+    private boolean created;
 
     public MapView(Context context) {
         super(context);
@@ -32,13 +33,22 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        // The map "finishes loading" once the caller has had its turn on the main thread.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                getMap().loaded();
-            }
-        });
+        created = true;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The map "finishes loading" after its first layout, once it has a size.
+        if (created) {
+            created = false;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    getMap().loaded();
+                }
+            });
+        }
     }
 
     public void onResume() {

@@ -132,12 +132,12 @@ public class PayBikeActivity extends BaseActivity {
                         stopPay = gson.fromJson(response, StopPay.class);
                         ShowProgressDialogUtils.cancleDialog();
                         if(stopPay!=null){
-                            // The rent price is shown as sent; unit price is only logged.
+                            // The rent price is shown as sent, and less the coupon after it; unit price is only logged.
                             String price = stopPay.getData().getUnitPrice()+"";
                             Log.e("price",price);
                             payMuch.setText(stopPay.getData().getBikeRentInfo().getRentPrice()+"");
                             if(stopPay.getData().getRedeemCode()!=null)
-                                payCoupon.setText("优惠后费用:"+(stopPay.getData().getUnitPrice()-stopPay.getData().getRedeemCode().getRedeemCodeMoney()));
+                                payCoupon.setText("优惠后费用:"+(stopPay.getData().getBikeRentInfo().getRentPrice()-stopPay.getData().getRedeemCode().getRedeemCodeMoney()));
                             // rentTime is in seconds. Under 60 it shows seconds only (45 → "45秒").
                             // On whole minutes it shows minutes only (120 → "2分钟"). Otherwise it
                             // shows both (125 → "2分钟5秒").

@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2: after an older ride the map opens the bill, the rider pays, then uploads a parking photo for credit. Bike 100000013 is this file's. */
+/** O2: after a 40-minute older ride the map opens the bill (rent, and the fee after coupon), the rider pays, then uploads a parking photo for credit. Bike 100000013 is this file's. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRideEndTest {
     private static final String BIKE = "100000013";
@@ -52,6 +55,11 @@ public class OldRideEndTest {
         assertEquals(1, post(token, "bikeRent/openLock", "bikeCode", BIKE).get("code").getAsInt());
         assertEquals("opensuccess", Rides.lockOpen(BIKE));
         String rentId = post(token, "bikeRent/rentBtn", "bikeCode", BIKE).getAsJsonObject("data").getAsJsonObject("bikeRentInfo").get("rentInfoId").getAsString();
+        // A ride of 40 minutes: two 30-minute units of 1.0.
+        Object ride = field(((Map<?, ?>) field(TestServer.server().store(), "bikes")).get(BIKE), "ride");
+        Field start = ride.getClass().getDeclaredField("start");
+        start.setAccessible(true);
+        start.setLong(ride, start.getLong(ride) - 39 * 60000L - 30000L);
         TestServer.closeLock(BIKE);
         int credit = TestServer.server().store().userInfo(phone).get("integral").getAsInt();
 
@@ -62,8 +70,9 @@ public class OldRideEndTest {
 
         PayBikeActivity pay = Robolectric.buildActivity(PayBikeActivity.class, bill).setup().get();
         TestServer.waitFor(() -> text(pay, R.id.bike_time).length() > 0);
-        assertEquals("1.0", text(pay, R.id.pay_much));
-        assertEquals("本次骑行时常为：1分钟", text(pay, R.id.bike_time));
+        assertEquals("2.0", text(pay, R.id.pay_much));
+        assertEquals("优惠后费用:2.0", text(pay, R.id.pay_coupon));
+        assertEquals("本次骑行时常为：40分钟", text(pay, R.id.bike_time));
         pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("请您点击确认付款", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
@@ -94,6 +103,12 @@ public class OldRideEndTest {
         String token = TestServer.oldLogin(phone, Rides.rider(phone));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return token;
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     static JsonObject post(String token, String path, String... params) throws Exception {

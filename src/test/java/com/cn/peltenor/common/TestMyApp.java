@@ -1,5 +1,7 @@
 package com.cn.peltenor.common;
 
+import com.cn.peltenor.ShadowPayTask;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
@@ -13,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Robolectric runs the tests on this subclass of the real application: static state that one test
  * leaves behind (screens still subscribed on EventBus, ButterKnife's click debounce switched off by a
- * click whose re-enable task was dropped) is cleared after each test.
+ * click whose re-enable task was dropped, a paid answer of the billing stand-in) is cleared after each test.
  */
 public class TestMyApp extends MyApp implements TestLifecycleApplication {
 
@@ -27,6 +29,7 @@ public class TestMyApp extends MyApp implements TestLifecycleApplication {
 
     @Override
     public void afterTest(Method method) {
+        ShadowPayTask.paid = false;
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.cn.peltenor.R;
+import com.cn.peltenor.ShadowPayTask;
 import com.cn.peltenor.TestServer;
 import com.cn.peltenor.bike.BikeMapActivity;
 import com.cn.peltenor.utils.SpUtils;
@@ -41,6 +41,7 @@ public class OldRegistrationTest {
 
     @Test
     public void newPhoneRegistersPaysDepositAndVerifiesName() throws Exception {
+        ShadowPayTask.paid = true;
         final PhoneConfirmActivity phone = Robolectric.buildActivity(PhoneConfirmActivity.class).setup().get();
         click(phone, R.id.regist_protocal);
         assertEquals(RegistProtocolActivity.class.getName(), next(phone).getComponent().getClassName());
@@ -59,15 +60,10 @@ public class OldRegistrationTest {
         assertTrue(SpUtils.getBoolean(phone, "islogin", false));
 
         PayDepositActivity pay = Robolectric.buildActivity(PayDepositActivity.class, deposit).setup().get();
-        PayTask.paid = true;
-        try {
-            click(pay, R.id.deposit_ali);
-            click(pay, R.id.go_pay);
-            Intent name = nextStarted(pay);
-            assertEquals(NameIdentifyActivity.class.getName(), name.getComponent().getClassName());
-        } finally {
-            PayTask.paid = false;
-        }
+        click(pay, R.id.deposit_ali);
+        click(pay, R.id.go_pay);
+        Intent name = nextStarted(pay);
+        assertEquals(NameIdentifyActivity.class.getName(), name.getComponent().getClassName());
 
         final NameIdentifyActivity identify = Robolectric.buildActivity(NameIdentifyActivity.class).setup().get();
         final TextView imgCode = identify.findViewById(R.id.auth_code);

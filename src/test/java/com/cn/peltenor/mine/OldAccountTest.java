@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.cn.peltenor.R;
+import com.cn.peltenor.ShadowPayTask;
 import com.cn.peltenor.TestServer;
 import com.cn.peltenor.bike.BikeMapActivity;
 import com.cn.peltenor.mine.activity.AccountActivity;
@@ -53,6 +53,7 @@ public class OldAccountTest {
 
     @Test
     public void accountShowsDepositPaidThenRefunds() throws Exception {
+        ShadowPayTask.paid = true;
         login("13900139061");
         ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
         AccountActivity account = controller.get();
@@ -62,16 +63,11 @@ public class OldAccountTest {
 
         YaJinPayActivity pay = Robolectric.buildActivity(YaJinPayActivity.class).setup().get();
         assertEquals("199.0", text(pay, R.id.pay_money));
-        PayTask.paid = true;
-        try {
-            click(pay, R.id.recharge_zfb);
-            click(pay, R.id.yajin_recharge_submit);
-            Intent next = nextStarted(pay);
-            assertEquals(BikeMapActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        } finally {
-            PayTask.paid = false;
-        }
+        click(pay, R.id.recharge_zfb);
+        click(pay, R.id.yajin_recharge_submit);
+        Intent next = nextStarted(pay);
+        assertEquals(BikeMapActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
         controller.pause().resume();
         waitFor(() -> "押金199元".equals(text(account, R.id.mine_edit_deposit_text)));

@@ -31,6 +31,7 @@ import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.cn.peltenor.R;
+import com.cn.peltenor.common.Constants;
 import com.cn.peltenor.common.ErrorHandler;
 import com.cn.peltenor.model.TextHolder;
 import com.cn.peltenor.module.bike.appointment.AppointmentContract;
@@ -365,7 +366,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
                     handleScan();
                     break;
                 case R.id.btn_red_packet:
-                    String url = MoneyFormatter.formatUrl("http://static.bikeshare.example/activity/check-in");
+                    String url = MoneyFormatter.formatUrl(Constants.Url.CHECK_IN_URL);
                     WebViewActivity.startWithUrl(this, url);
                     break;
             }

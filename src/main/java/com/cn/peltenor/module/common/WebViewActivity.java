@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.cn.peltenor.R;
+import com.cn.peltenor.common.Constants;
 import com.cn.peltenor.module.message.bean.Activity;
 import com.cn.peltenor.module.pay.PayPresenterImpl;
 import com.cn.peltenor.module.pay.bean.LifeFreePayParam;
@@ -76,7 +77,7 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
         } else if (getIntent().hasExtra(NORMAL_HTML_KEY)) {
             String url = getIntent().getStringExtra(NORMAL_HTML_KEY);
             webView.loadUrl(url);
-            if (url.startsWith("http://static.ridego.example/activity/check-in"))
+            if (url.startsWith(Constants.Url.CHECK_IN_URL))
                 getTitleBar().setRightText("分享");
         }
         webView.addJavascriptInterface(new JsBridge(), JsBridge.BRIDGE_NAME);
@@ -235,7 +236,7 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
         if (hasActivityExtra()) {
             shareWebPage(media);
         } else if (getIntent().hasExtra(NORMAL_HTML_KEY)) {
-            if (getIntent().getStringExtra(NORMAL_HTML_KEY).startsWith("http://static.ridego.example/activity/check-in")) {
+            if (getIntent().getStringExtra(NORMAL_HTML_KEY).startsWith(Constants.Url.CHECK_IN_URL)) {
                 shareBonusPage(media);
             }
         }

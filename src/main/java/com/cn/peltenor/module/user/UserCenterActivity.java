@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cn.peltenor.R;
+import com.cn.peltenor.common.Constants;
 import com.cn.peltenor.common.ErrorHandler;
 import com.cn.peltenor.module.common.WebViewActivity;
 import com.cn.peltenor.module.common.bean.SystemConfig;
@@ -259,7 +260,7 @@ public class UserCenterActivity extends BaseActivity {
       case R.id.layout_daily_check_in:
         // Only the check-in address goes through MoneyFormatter.buildUrl; the guide address below
         // is opened as is.
-        WebViewActivity.startWithUrl(this, MoneyFormatter.buildUrl("http://static.app.example/activity/check-in"));
+        WebViewActivity.startWithUrl(this, MoneyFormatter.buildUrl(Constants.Url.CHECK_IN_URL));
         break;
       // 行程
       case R.id.layout_trip:

@@ -1,6 +1,8 @@
 package com.cn.peltenor.module.bike;
 
 import android.Manifest;
+import android.graphics.Point;
+import android.view.View;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the map home centres on my position, shows the bikes around it, and re-centres after panning away. Bikes 100000001-100000004 are this file's (C5, C7, C8). */
+/** C5: the map home centres on my position with the start pin at the map's centre, shows the bikes around it, and re-centres after panning away. Bikes 100000001-100000004 are this file's (C5, C7, C8). */
 @RunWith(RobolectricTestRunner.class)
 public class MapBikesTest {
 
@@ -51,7 +54,7 @@ public class MapBikesTest {
     }
 
     @Test
-    public void mapShowsBikesAroundMyPositionAndRecentres() {
+    public void mapShowsBikesAroundMyPositionAndRecentres() throws Exception {
         System.setProperty("amap.location", "30.2745,120.1548");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -60,6 +63,12 @@ public class MapBikesTest {
 
         LatLng me = new LatLng(30.2745, 120.1548);
         assertEquals(me, map.getCameraPosition().target);
+        View view = controller.get().findViewById(R.id.mapView);
+        Field pin = MainActivity.class.getDeclaredField("startMarker");
+        pin.setAccessible(true);
+        Point at = map.getProjection().toScreenLocation(((Marker) pin.get(controller.get())).getPosition());
+        assertTrue(view.getWidth() > 0);
+        assertEquals(new Point(view.getWidth() / 2, view.getHeight() / 2), at);
         Map<String, Marker> shown = bikes(map);
         assertEquals(new LatLng(30.275285, 120.15587), shown.get("100000001").getPosition());
         assertEquals(new LatLng(30.273185, 120.15657), shown.get("100000002").getPosition());

@@ -6,16 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.cn.peltenor.R;
+import com.cn.peltenor.ShadowPayTask;
 import com.cn.peltenor.TestServer;
+import com.cn.peltenor.module.bike.MainActivity;
 import com.cn.peltenor.module.message.bean.Activity;
+import com.cn.peltenor.module.user.UserCenterActivity;
 import com.cn.peltenor.module.wallet.WithdrawActivity;
 import com.cn.peltenor.utils.UserUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +44,9 @@ public class WebBridgeTest {
         TestServer.start();
     }
 
-    @After
-    public void unpaid() {
-        PayTask.paid = false;
-    }
-
     @Test
     public void activityPageBridgePaysSharesAndOpensWithdraw() {
+        ShadowPayTask.paid = true;
         String token = TestServer.newUser("13900000308");
         UserUtils.saveToken(token);
         JsonObject first = TestServer.api(null, "{\"action\":\"activity.info.latestV2\"}").getAsJsonObject("data")
@@ -62,7 +59,6 @@ public class WebBridgeTest {
         assertEquals("分享", ((TextView) page.findViewById(R.id.titleBar_right)).getText().toString());
         WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("nbAndroid");
 
-        PayTask.paid = true;
         assertEquals("支付成功", post(bridge, "{\"name\":\"aliPay\",\"params\":\"99\"}"));
         assertEquals(1, TestServer.api(token, "{\"action\":\"user.info.personal.center\"}").getAsJsonObject("data")
                 .getAsJsonObject("user").get("member").getAsInt());
@@ -78,11 +74,11 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void checkInPageSharesTheBonusPrice() throws Exception {
-        UserUtils.saveToken(TestServer.newUser("13900000308"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra(WebViewActivity.NORMAL_HTML_KEY, "http://static.ridego.example/activity/check-in");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    public void checkInPageFromUserCenterAndMapSharesTheBonusPrice() throws Exception {
+        TestServer.login(TestServer.newUser("13900000308"));
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        center.findViewById(R.id.layout_daily_check_in).performClick();
+        WebViewActivity page = checkIn(shadowOf(center).getNextStartedActivity());
         WebView web = (WebView) page.findViewById(R.id.webView);
         WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("nbAndroid");
         bridge.postMessage("{\"name\":\"checkInBonusPrice\",\"params\":\"8.88\"}");
@@ -90,8 +86,19 @@ public class WebBridgeTest {
         price.setAccessible(true);
         assertEquals("8.88", price.get(page));
 
+        MainActivity map = Robolectric.buildActivity(MainActivity.class).setup().get();
+        map.findViewById(R.id.btn_red_packet).performClick();
+        checkIn(shadowOf(map).getNextStartedActivity());
+    }
+
+    /** Opens the check-in page the intent names: "分享" in its title bar, and its share sheet reaches the share stand-in. */
+    private static WebViewActivity checkIn(Intent intent) {
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("分享", ((TextView) page.findViewById(R.id.titleBar_right)).getText().toString());
         page.findViewById(R.id.titleBar_right).performClick();
         assertEquals("分享失败", shareOnFirstPlatform(page));
+        return page;
     }
 
     private static String post(WebViewActivity.JsBridge bridge, String message) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.cn.peltenor.R;
+import com.cn.peltenor.ShadowPayTask;
 import com.cn.peltenor.TestServer;
 import com.cn.peltenor.utils.UserUtils;
 import com.dorlaria.util.AppContext;
@@ -39,9 +39,8 @@ public class RechargeTest {
 
     /** Idling runs ButterKnife's click re-enable, which the next test's clicks need. */
     @After
-    public void unpaid() {
+    public void idle() {
         ShadowLooper.idleMainLooper();
-        PayTask.paid = false;
     }
 
     private static RechargeBalanceActivity open(String phone) {
@@ -61,6 +60,7 @@ public class RechargeTest {
 
     @Test
     public void paidAlipayRechargeRaisesBalance() {
+        ShadowPayTask.paid = true;
         RechargeBalanceActivity activity = open("13900000201");
         RecyclerView plans = (RecyclerView) activity.findViewById(R.id.recyclerView);
         assertEquals(4, plans.getAdapter().getItemCount());
@@ -70,7 +70,6 @@ public class RechargeTest {
 
         plans.findViewHolderForAdapterPosition(1).itemView.performClick();
         ((RadioButton) activity.findViewById(R.id.btn_aliPay)).setChecked(true);
-        PayTask.paid = true;
         activity.findViewById(R.id.button).performClick();
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
