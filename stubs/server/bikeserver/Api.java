@@ -184,6 +184,7 @@ class Api {
                 if (m > u.redPacket) throw new Store.Fail(1, "红包余额不足");
                 u.redPacket = r2(u.redPacket - m);
                 u.withdrawState = 1;
+                u.withdrawAt = Store.now();
                 u.withdrawTimes++;
                 u.remainWithdrawTimes--;
                 u.redPacketLog.add(0, o("redPacketMoney", "-" + m2(m), "redPacketDesc", "提现到微信 " + u.wechatNick, "redPacketTime", time(Store.now())));
@@ -313,7 +314,7 @@ class Api {
     }
 
     JsonObject userJson(Store.User u) {
-        return o("userId", u.id, "userLevel", u.level, "userProfileImage", u.profileImage, "userRealname", u.realname,
+        return o("userId", u.id, "userLevel", u.level(), "userProfileImage", u.profileImage, "userRealname", u.realname,
                 "userNickname", u.nickname, "userTel", u.phone, "shareToken", Store.md5(u.token).substring(0, 16), "userInviteCode", u.inviteCode,
                 "accountAvailableBalance", u.balance, "member", u.member, "userIntegral", u.integral,
                 "certification", u.realname.isEmpty() ? "0" : "1", "signInDays", u.signInDays, "userJumpflag", u.jumpflag);

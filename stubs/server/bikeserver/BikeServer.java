@@ -24,7 +24,7 @@ import static bikeserver.Store.o;
 
 /**
  * Serves POST /apiv2.action, the older /ctrl/name.action form posts, GET /sms?phone=, POST /lock/close?bikeCode=,
- * POST /pay/notify, PUT/GET /bucket/key, GET /img/name; and the lock socket ws://127.0.0.1:wsPort/webSocketServer.socket.
+ * POST /pay/notify, PUT/GET /bucket/key, GET /img/name and /html/name; and the lock socket ws://127.0.0.1:wsPort/webSocketServer.socket.
  */
 public class BikeServer {
     final Store store = new Store();
@@ -109,8 +109,8 @@ public class BikeServer {
             } else if (path.equals("/pay/notify")) {
                 boolean ok = store.notifyPaid(String.valueOf(q.get("out_trade_no")), String.valueOf(q.get("trade_status")));
                 send(ex, 200, "text/plain; charset=utf-8", (ok ? "success" : "fail").getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/img/") && !path.contains("..")) {
-                InputStream in = BikeServer.class.getResourceAsStream("/bikeserver/" + path.substring(5));
+            } else if ((path.startsWith("/img/") || path.startsWith("/html/")) && !path.contains("..")) {
+                InputStream in = BikeServer.class.getResourceAsStream("/bikeserver/" + path.substring(path.indexOf('/', 1) + 1));
                 if (in == null) notFound(ex);
                 else send(ex, 200, contentType(path), readAll(in));
             } else if (path.endsWith(".action")) {

@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,8 +68,19 @@ class Legacy {
 
     JsonObject userJson(Store.User u) {
         return o("userId", u.id, "userToken", u.token, "userJumpflag", u.jumpflag, "userTel", u.phone, "userNickname", u.nickname,
-                "userRealname", u.realname, "userProfileImage", u.profileImage, "userGender", 1, "userAge", null, "userLevel", u.level,
+                "userRealname", u.realname, "userProfileImage", u.profileImage, "userGender", gender(u.personcard), "userAge", age(u.personcard), "userLevel", u.level(),
                 "userIntegral", u.integral, "userInviteCode", u.inviteCode, "userIdcard", u.personcard);
+    }
+
+    /** From the 18-digit ID number of real-name verification: an odd 17th digit is male (1), even female (2); 0 before verification. */
+    static int gender(String id) {
+        return id.length() == 18 ? ((id.charAt(16) - '0') % 2 == 1 ? 1 : 2) : 0;
+    }
+
+    /** Full years since the birth date in digits 7-14 of the ID number; none before verification. */
+    static Integer age(String id) {
+        if (id.length() != 18) return null;
+        return Period.between(LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
     }
 
     JsonObject account(Store.User u) {
@@ -124,7 +138,7 @@ class Legacy {
                 return ok(o(), "修改成功");
             }
             case "user/userLevel":
-                return ok(o("userLevel", user(p, token).level, "rentPrice", unitPrice(), "freeTime", 0), "ok");
+                return ok(o("userLevel", user(p, token).level(), "rentPrice", unitPrice(), "freeTime", 0), "ok");
             case "user/userIntegral": {
                 u = user(p, token);
                 List<JsonObject> l = new ArrayList<>();
@@ -166,6 +180,9 @@ class Legacy {
                 st.redeem(u, get(p, "redeemCode"));
                 return ok(o("userId", u.id), "兑换成功");
             case "user/recoveryPage":
+                // With no user there is nothing to restore.
+                if ((token == null || token.isEmpty()) && get(p, "token").isEmpty() && get(p, "userId").isEmpty())
+                    return o("code", 2, "message", "没有进行中的订单");
                 return recovery(user(p, token));
             case "account/myAccount":
                 u = user(p, token);

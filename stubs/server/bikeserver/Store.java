@@ -54,9 +54,9 @@ public class Store {
     static class User {
         long id; String phone, token, nickname = "", realname = "", personcard = "", profileImage = "";
         String cityName = "", cityCode = "", inviteCode, friendInviteCode = "", openId = "", wechatNick = "";
-        int jumpflag = 1, member, integral, level = 1, signInDays, bindWechat, withdrawState, withdrawTimes, remainWithdrawTimes, invited;
+        int jumpflag = 1, member, integral, signInDays, bindWechat, withdrawState, withdrawTimes, remainWithdrawTimes, invited;
         double balance, deposit, rechargeMoney, sendMoney, redPacket;
-        boolean inRefund, freeCardGiven; long refundAt;
+        boolean inRefund, freeCardGiven; long refundAt, withdrawAt;
         int studentStatus; String studentCardNumber = "", schoolName = "", failReason = "", cardPhoto = "", handCardPhoto = "";
         long studentAt; String imgCode = "";
         final List<Card> cards = new ArrayList<>();
@@ -66,8 +66,16 @@ public class Store {
                 credits = new ArrayList<>(), redPacketLog = new ArrayList<>(), inviteLog = new ArrayList<>();
         String pendingCode; long pendingUntil;
         Ride ride, lastRide; JsonObject detail; // detail: the finished ride, answered once
+
+        /** The level of the credit score, by the older level screen's table: Lv0 from 0, Lv1 from 100, ... Lv7 from 30000. */
+        int level() {
+            int level = 0;
+            for (int from : LEVEL_FROM) if (integral >= from) level++;
+            return level;
+        }
     }
 
+    static final int[] LEVEL_FROM = {100, 1000, 2000, 4000, 7000, 15000, 30000};
     final JsonObject seed;
     final Map<String, User> users = new LinkedHashMap<>(); // by phone
     final Map<String, User> tokens = new HashMap<>();
@@ -270,13 +278,14 @@ public class Store {
 
     // ---------- state over time ----------
 
-    /** Applies what time has done: expired reservations and unlocks, completed refunds and student reviews. */
+    /** Applies what time has done: expired reservations and unlocks, completed refunds, withdrawals and student reviews. */
     void tick(User u) {
         long t = now();
         for (Bike b : bikes.values())
             if (b.reservedBy == u && b.reservedUntil <= t) b.reservedBy = null;
         if (u.pendingCode != null && u.pendingUntil <= t) u.pendingCode = null;
         if (u.inRefund && t - u.refundAt >= seedInt("refundMinutes") * 60000L) completeRefund(u);
+        if (u.withdrawState == 1 && t - u.withdrawAt >= seedInt("withdrawMinutes") * 60000L) u.withdrawState = 0;
         if (u.studentStatus == 1 && t - u.studentAt >= seedInt("studentReviewMinutes") * 60000L) u.studentStatus = 3;
     }
 
@@ -286,10 +295,11 @@ public class Store {
         u.deposit = 0;
     }
 
-    /** Finishes what would take days: refunds in progress and student reviews (approved). */
+    /** Finishes what would take days: refunds and withdrawals in progress, and student reviews (approved). */
     public synchronized void finishPending() {
         for (User u : users.values()) {
             if (u.inRefund) completeRefund(u);
+            if (u.withdrawState == 1) u.withdrawState = 0;
             if (u.studentStatus == 1) u.studentStatus = 3;
         }
     }

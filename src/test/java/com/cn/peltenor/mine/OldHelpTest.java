@@ -91,7 +91,7 @@ public class OldHelpTest {
         guides.performItemClick(null, 1, 1);
         ExceptionManagerActivity page = Robolectric.buildActivity(ExceptionManagerActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         assertEquals("如何还车", text(page, R.id.top_bar_title));
-        assertEquals(System.getProperty("peltenor.baseUrl") + "img/activity.html",
+        assertEquals(System.getProperty("peltenor.baseUrl") + "html/guide-return.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.regist_web)).getLastLoadedUrl());
 
         ExceptionDealWithActivity help = open(mine, R.id.mine_abnormal_abnormal, ExceptionDealWithActivity.class);

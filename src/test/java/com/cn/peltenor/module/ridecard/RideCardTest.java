@@ -54,8 +54,8 @@ public class RideCardTest {
         RecyclerView cards = grid(buy);
         assertEquals("1个月", text(cards, 0, R.id.tv_buy_ride_card_month));
         assertEquals("10元", text(cards, 0, R.id.tv_buy_ride_card_price));
-        assertEquals("10折", text(cards, 0, R.id.tv_buy_ride_card_discount));
-        assertEquals("15元", text(cards, 0, R.id.tv_buy_ride_card_origin_money));
+        assertEquals("5折", text(cards, 0, R.id.tv_buy_ride_card_discount));
+        assertEquals("20元", text(cards, 0, R.id.tv_buy_ride_card_origin_money));
         assertEquals("25元", text(cards, 1, R.id.tv_buy_ride_card_price));
         RadioButton balance = (RadioButton) buy.findViewById(R.id.btn_balance);
         assertEquals("可用骑行余额 (22.00)", balance.getText().toString());
