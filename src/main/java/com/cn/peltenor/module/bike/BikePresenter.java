@@ -102,6 +102,7 @@ public class BikePresenter extends BasePresenter<BikeContract.View2> implements 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        new ErrorHandler().accept(throwable);
                     }
                 });
         addDisposable(disposable);

@@ -116,11 +116,8 @@ public class LockOpeningActivity extends BaseActivity {
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.cancel();
         }
-        // socketService is set only in onServiceConnected, so unbinding happens only after a
-        // connection arrived.
-        if (socketService != null) {
-            unbindService(serviceConnection);
-        }
+        // Bound in onCreate, so the binding is released even when no connection has arrived yet.
+        unbindService(serviceConnection);
         EventBus.getDefault().unregister(this);
     }
 

@@ -334,9 +334,11 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
                     aMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
                 }
             }
-            // locationHelper is created in initLocationHelper, which onMapLoaded runs before the
-            // first call here.
-            locationHelper.start();
+            // locationHelper is created in initLocationHelper, which onMapLoaded runs; a tap before
+            // the map has loaded only recentres, and onMapLoaded starts the location then.
+            if (locationHelper != null) {
+                locationHelper.start();
+            }
         } else {
             EasyPermissions.requestPermissions(this, "要允许app通过网络或者GPS对您的手机定位", 101, permissions);
         }
@@ -907,7 +909,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
 
     private void updateEndMarker() {
         if (endMarker == null) {
-            MarkerOptions markerOptions = new MarkerOptions().anchor(0, 0).zIndex(1)
+            MarkerOptions markerOptions = new MarkerOptions().anchor(0.5f, 1).zIndex(1)
                     .icon(BitmapDescriptorFactory.fromBitmap(
                             BitmapFactory.decodeResource(getResources(), R.drawable.ic_start_point)));
             endMarker = aMap.addMarker(markerOptions);

@@ -142,6 +142,8 @@ public class SocketService extends Service {
     }
 
     public void sendHeart(String bikeCode) {
+        // Read once: the socket's thread may clear the field while the timer sends.
+        WebSocketClient client = this.client;
         if (client != null) {
             try {
                 client.send(bikeCode + "heart");

@@ -2,6 +2,7 @@ package com.cn.peltenor.module.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -48,6 +49,9 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
     private Activity activityInfo;
     private PayPresenterImpl payHelper;
     private String bonusPrice;
+    /** The page the screen was opened with; the bridge answers only pages of its site. */
+    private String openedUrl;
+    private volatile String pageUrl;
 
 
     public static void startWithActivity(Context context, @NonNull Activity activity) {
@@ -75,7 +79,7 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
             getTitleBar().setRightText("分享");
             loadActivityPage();
         } else if (getIntent().hasExtra(NORMAL_HTML_KEY)) {
-            String url = getIntent().getStringExtra(NORMAL_HTML_KEY);
+            String url = openedUrl = getIntent().getStringExtra(NORMAL_HTML_KEY);
             webView.loadUrl(url);
             if (url.startsWith(Constants.Url.CHECK_IN_URL))
                 getTitleBar().setRightText("分享");
@@ -90,7 +94,7 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
 
     private void loadActivityPage() {
         activityInfo = getIntent().getParcelableExtra("activity");
-        webView.loadUrl(MoneyFormatter.format(activityInfo.getActivityLink()));
+        webView.loadUrl(openedUrl = MoneyFormatter.format(activityInfo.getActivityLink()));
         payHelper = new PayPresenterImpl(new PaymentContract.PaymentView() {
             @Override
             public void startAlipayOrder(String signature) {
@@ -170,6 +174,12 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
                     b = super.shouldOverrideUrlLoading(webView, url);
                 }
                 return b;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override
@@ -322,6 +332,8 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
 
         @JavascriptInterface
         public void postMessage(String message) {
+            if (!isOpenedSite(pageUrl))
+                return;
             try {
                 final JSONObject jsonObject = new JSONObject(message);
                 final String name = jsonObject.optString("name");
@@ -365,6 +377,14 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
             }
         }
 
+        private boolean isOpenedSite(String url) {
+            if (url == null || openedUrl == null)
+                return false;
+            Uri page = Uri.parse(url), opened = Uri.parse(openedUrl);
+            return TextUtils.equals(page.getScheme(), opened.getScheme()) && TextUtils.equals(page.getHost(), opened.getHost())
+                    && page.getPort() == opened.getPort();
+        }
+
         private void jumpToWithdraw() {
             runOnUiThread(new Runnable() {
                 @Override
@@ -376,6 +396,9 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
         }
 
         private void payWithPlatform(String platform, double price) {
+            // Only an activity page pays; a page opened by its link has no payment helper.
+            if (payHelper == null)
+                return;
             switch (platform) {
                 case WX_PAY_ACTION:
                     payHelper.pay(new LifeFreePayParam(price), PayPlatform.WECHAT);

@@ -26,7 +26,7 @@ public class RedPacketRecordPresenter extends ListPresenter<RedPacketRecord,List
      */
     @Override
     protected void refreshOrderState() {
-        repository.loadRecords(getPage()).subscribe(new Consumer<List<RedPacketRecord>>() {
+        addDisposable(repository.loadRecords(getPage()).subscribe(new Consumer<List<RedPacketRecord>>() {
                                                            @Override
                                                            public void accept(List<RedPacketRecord> redPacketRecords) throws Exception {
                                                                onDataLoaded(redPacketRecords);
@@ -41,6 +41,6 @@ public class RedPacketRecordPresenter extends ListPresenter<RedPacketRecord,List
                     }
                 }
 
-        );
+        ));
     }
 }

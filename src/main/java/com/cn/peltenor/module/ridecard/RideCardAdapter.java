@@ -33,8 +33,8 @@ public class RideCardAdapter extends HeaderFooterAdapter {
         RideCard item = (RideCard) get(position);
         holder.tvRideCardTitle.setText(item.getCardTitle());
         holder.tvRideCardDesc.setText(item.getRemainDay());
-        // Only month and free cards set a background. OTHER_CARD and any unlisted value leave the
-        // current background untouched.
+        // Month and free cards have their own background. OTHER_CARD and any unlisted value take
+        // the row's own, so a reused row drops the card it showed before.
         switch (item.getBackImageType()) {
             case BackImageType.MONTH_CARD:
                 ViewCompat.setBackground(holder.layoutRideCard, AppCompatResources.getDrawable(holder.getContext(), R.drawable.bg_ridecard_month));
@@ -43,6 +43,8 @@ public class RideCardAdapter extends HeaderFooterAdapter {
                 ViewCompat.setBackground(holder.layoutRideCard, AppCompatResources.getDrawable(holder.getContext(), R.drawable.bg_ridecard_free));
                 break;
             case BackImageType.OTHER_CARD:
+            default:
+                ViewCompat.setBackground(holder.layoutRideCard, AppCompatResources.getDrawable(holder.getContext(), R.drawable.wallet_bg_card));
                 break;
         }
     }

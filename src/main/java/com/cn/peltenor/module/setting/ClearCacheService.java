@@ -58,10 +58,11 @@ public class ClearCacheService extends Service {
                 stopSelf();
             }
         }, new Consumer<Throwable>() {
-            // On failure only a toast is shown; stopSelf runs only on the success path.
+            // On failure only a toast is shown, and the service stops as on success.
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ToastUtils.show("清理缓存失败");
+                stopSelf();
             }
         });
         return super.onStartCommand(intent, flags, startId);

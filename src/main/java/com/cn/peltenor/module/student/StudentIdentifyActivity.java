@@ -63,6 +63,8 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
     private School school;
     private File frontPhoto;
     private File handPhoto;
+    /** The file the camera writes to; it becomes the photo only when the camera returns one. */
+    private File cameraPhoto;
     private CommonDialog progressDialog;
 
     /**
@@ -101,8 +103,7 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
         });
 
         // Photo files and the chosen school are restored. A camera result can arrive after
-        // recreation, and it relies on frontPhoto/handPhoto still naming the file the camera wrote
-        // to.
+        // recreation, and it relies on cameraPhoto still naming the file the camera wrote to.
         if (savedInstanceState != null) {
             frontPhoto = (File) savedInstanceState.getSerializable("schoolheadimg");
             if (frontPhoto != null) {
@@ -113,6 +114,7 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
                 loadImage(handPhoto, ivHandImg);
             }
             school = savedInstanceState.getParcelable("school");
+            cameraPhoto = (File) savedInstanceState.getSerializable("cameraPhoto");
         }
         // With no school chosen the label keeps its layout text.
         showSchoolName();
@@ -125,6 +127,7 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
         outState.putSerializable("schoolheadimg", frontPhoto);
         outState.putSerializable("schoolheadimghand", handPhoto);
         outState.putParcelable("school", school);
+        outState.putSerializable("cameraPhoto", cameraPhoto);
     }
 
     @OnClick({R.id.layout_school, R.id.iv_frontImg, R.id.iv_handImg, R.id.btn_submit})
@@ -267,11 +270,12 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_FRONT_PHOTO://学生证件照（正面）
-                    // The camera writes into the file created before launch. Only the preview
-                    // needs reloading.
+                    // The camera writes into the file created before launch.
+                    frontPhoto = cameraPhoto;
                     loadImage(frontPhoto, ivFrontImg);
                     break;
                 case REQUEST_HAND_PHOTO: //手机手持学生证
+                    handPhoto = cameraPhoto;
                     loadImage(handPhoto, ivHandImg);
                     break;
                 case REQUEST_FRONT_GALLERY:
@@ -334,8 +338,8 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
         if (EasyPermissions.hasPermissions(this, permissions)) {
             // The target file is set before the camera starts, because the result intent carries
             // no path.
-            frontPhoto = PhotoUtils.createPhotoFile();
-            PhotoUtils.takePhoto(this, frontPhoto, REQUEST_FRONT_PHOTO);
+            cameraPhoto = PhotoUtils.createPhotoFile();
+            PhotoUtils.takePhoto(this, cameraPhoto, REQUEST_FRONT_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, ResourceUtils.getString2(this, R.string.prem_takePhoto), REQUEST_FRONT_PHOTO, permissions);
         }
@@ -347,8 +351,8 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
     @AfterPermissionGranted(REQUEST_HAND_PHOTO)
     public void takeHandPhoto() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            handPhoto = PhotoUtils.createPhotoFile();
-            PhotoUtils.takePhoto(this, handPhoto, REQUEST_HAND_PHOTO);
+            cameraPhoto = PhotoUtils.createPhotoFile();
+            PhotoUtils.takePhoto(this, cameraPhoto, REQUEST_HAND_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, ResourceUtils.getString2(this, R.string.prem_takePhoto), REQUEST_HAND_PHOTO, permissions);
         }

@@ -127,6 +127,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
         inflate.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                descriptionDialog.dismiss();
                 sendFreeCard();
             }
         });
@@ -136,6 +137,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
         inflate.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                descriptionDialog.dismiss();
                 applyRefund();
             }
         });

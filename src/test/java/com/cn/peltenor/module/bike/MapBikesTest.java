@@ -87,4 +87,15 @@ public class MapBikesTest {
         assertEquals(me, map.getCameraPosition().target);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void locationButtonBeforeTheMapHasLoaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        controller.get().findViewById(R.id.btn_location).performClick();
+        controller.visible();
+        final AMap map = ((MapView) controller.get().findViewById(R.id.mapView)).getMap();
+        TestServer.waitFor(() -> bikes(map).containsKey("100000001"));
+        controller.pause().stop().destroy();
+    }
 }

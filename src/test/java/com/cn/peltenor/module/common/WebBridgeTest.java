@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,8 @@ public class WebBridgeTest {
         assertEquals(first.get("activityLink").getAsString() + "?token=" + token, shadowOf(web).getLastLoadedUrl());
         assertEquals("分享", ((TextView) page.findViewById(R.id.titleBar_right)).getText().toString());
         WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("nbAndroid");
+        String url = shadowOf(web).getLastLoadedUrl();
+        load(web, url);
 
         assertEquals("支付成功", post(bridge, "{\"name\":\"aliPay\",\"params\":\"99\"}"));
         assertEquals(1, TestServer.api(token, "{\"action\":\"user.info.personal.center\"}").getAsJsonObject("data")
@@ -68,6 +71,11 @@ public class WebBridgeTest {
         bridge.postMessage("{\"name\":\"share\"}");
         assertEquals("分享失败", shareOnFirstPlatform(page));
 
+        // A page of another site, reached from this one, gets no answer.
+        load(web, "http://other.example/page");
+        bridge.postMessage("{\"name\":\"jumpToWithdraw\"}");
+        assertFalse(page.isFinishing());
+        load(web, url);
         bridge.postMessage("{\"name\":\"jumpToWithdraw\"}");
         assertTrue(page.isFinishing());
         assertEquals(WithdrawActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -85,6 +93,10 @@ public class WebBridgeTest {
         Field price = WebViewActivity.class.getDeclaredField("bonusPrice");
         price.setAccessible(true);
         assertEquals("8.88", price.get(page));
+        // A page opened by its link has nothing to pay with: a pay message does nothing.
+        int toasts = ShadowToast.shownToastCount();
+        bridge.postMessage("{\"name\":\"aliPay\",\"params\":\"99\"}");
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         MainActivity map = Robolectric.buildActivity(MainActivity.class).setup().get();
         map.findViewById(R.id.btn_red_packet).performClick();
@@ -95,10 +107,19 @@ public class WebBridgeTest {
     private static WebViewActivity checkIn(Intent intent) {
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        load(web, shadowOf(web).getLastLoadedUrl());
         assertEquals("分享", ((TextView) page.findViewById(R.id.titleBar_right)).getText().toString());
         page.findViewById(R.id.titleBar_right).performClick();
         assertEquals("分享失败", shareOnFirstPlatform(page));
         return page;
+    }
+
+    /** Loads the address as the view does, telling its client that the page started and finished. */
+    private static void load(WebView web, String url) {
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl(url);
+        ShadowLooper.idleMainLooper();
     }
 
     private static String post(WebViewActivity.JsBridge bridge, String message) {

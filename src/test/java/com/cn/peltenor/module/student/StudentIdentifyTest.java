@@ -28,10 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import bikeserver.Store;
 
@@ -76,6 +79,15 @@ public class StudentIdentifyTest {
         ((EditText) activity.findViewById(R.id.et_studentId)).setText("201903150021");
         choosePhoto(activity, R.id.iv_frontImg, "schoolheadimg", Color.GREEN);
         choosePhoto(activity, R.id.iv_handImg, "schoolheadimghand", Color.YELLOW);
+        // Opening the camera and backing out keeps the chosen photo.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.iv_frontImg).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ChooseImageDialog) activity.getSupportFragmentManager().findFragmentByTag("schoolheadimg")).getView()
+                .findViewById(R.id.item_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
 
         activity.findViewById(R.id.btn_submit).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -88,6 +100,10 @@ public class StudentIdentifyTest {
                 assertEquals(0xD8, in.read());
             }
         }
+        // The card photo sent is the green one picked, not the file the camera never wrote.
+        BufferedImage card = ImageIO.read(new URL(userField(phone, "cardPhoto")));
+        int rgb = card.getRGB(card.getWidth() / 2, card.getHeight() / 2);
+        assertTrue(Integer.toHexString(rgb), (rgb >> 8 & 0xFF) > 0xF0 && (rgb >> 16 & 0xFF) < 0x10);
         assertEquals(1, TestServer.server().store().userInfo(phone).get("studentStatus").getAsInt());
         done.findViewById(R.id.btn_confirm_single).performClick();
         assertTrue(activity.isFinishing());

@@ -62,7 +62,9 @@ public class DepositRefundTest {
         reasons.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.btn_confirm).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_description) != null);
         assertEquals("先别走！送您一张免费月卡，30天内骑行免费。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_description)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(offer.isShowing());
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("申请退款成功，将在1-7个工作日到账，请您耐心等待", ShadowToast.getTextOfLatestToast());
         assertEquals(7, user("13900000208").get("userState").getAsInt());
@@ -85,7 +87,9 @@ public class DepositRefundTest {
         View confirm = reasons(refund).findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.btn_confirm);
         confirm.performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_description) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(offer.isShowing());
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("已送您一张免费月卡，请在我的钱包里查看", ShadowToast.getTextOfLatestToast());
         assertEquals(WalletActivity.class.getName(), next(refund).getComponent().getClassName());

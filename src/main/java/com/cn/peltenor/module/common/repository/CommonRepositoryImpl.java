@@ -76,6 +76,10 @@ public class CommonRepositoryImpl implements CommonRepository {
                                 // Logs the compressed file's size when compression succeeded,
                                 // otherwise the original file's size.
                                 JLog.e("压缩", compressImage + "--->>" + Formatter.formatFileSize(AppContext.getContext(), compressImage ? new File(compressPath).length() : file.length()));
+                                // A failed compression uploads the original file.
+                                if (!compressImage) {
+                                    compressPath = file.getAbsolutePath();
+                                }
                             }
                             // A random UUID name keeps uploads from overwriting one another. The
                             // server folder is prefixed as is, so any separator must already be

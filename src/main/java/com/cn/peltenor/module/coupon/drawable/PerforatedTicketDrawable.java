@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -52,10 +54,14 @@ public class PerforatedTicketDrawable extends Drawable {
     @Override
     public void draw(@NonNull Canvas canvas) {
         Rect bounds = getBounds();
+        // The cuts clear the body inside a layer of their own, so the notches show what lies below.
+        int layer = canvas.saveLayer(bounds.left, bounds.top, bounds.right, bounds.bottom, null, Canvas.ALL_SAVE_FLAG);
+        paint.setXfermode(null);
         paint.setColor(Color.WHITE);
         canvas.drawRect(bounds, paint);
 
         paint.setColor(Color.TRANSPARENT);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         for (int i = 0; i < notchCount; i++) {
             // Notch i spans y 22*i to 22*i + 15. For example, i = 2 gives 44 to 59. The y values
             // are measured from 0, not from bounds.top.
@@ -74,6 +80,7 @@ public class PerforatedTicketDrawable extends Drawable {
         // bounds.
         canvas.drawCircle(bounds.right, bounds.top, circleRadius, paint);
         canvas.drawCircle(bounds.right, bounds.bottom, circleRadius, paint);
+        canvas.restoreToCount(layer);
     }
 
     @Override

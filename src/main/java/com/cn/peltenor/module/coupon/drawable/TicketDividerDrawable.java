@@ -46,6 +46,8 @@ public class TicketDividerDrawable extends Drawable {
     @Override
     public void draw(@NonNull Canvas canvas) {
         Rect bounds = getBounds();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setPathEffect(null);
         paint.setColor(fillColor);
         // The background is drawn first so the corner circles paint over it.
         canvas.drawRect(bounds, paint);
@@ -55,7 +57,11 @@ public class TicketDividerDrawable extends Drawable {
         canvas.drawCircle(bounds.right, bounds.bottom, circleRadius, paint);
 
         paint.setStrokeWidth(1);
-        // dividerPath is never reset, so each draw appends another segment to it.
+        // A dotted line: round caps give each zero-length dash a dot.
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setPathEffect(dashEffect);
+        dividerPath.reset();
         dividerPath.moveTo(bounds.right, bounds.top);
         dividerPath.lineTo(bounds.right, bounds.bottom);
 

@@ -49,8 +49,9 @@ public class TicketStubDrawable extends Drawable {
         canvas.drawRect(bounds, paint);
 
         paint.setColor(Color.WHITE);
-        arcRect.left = bounds.width() + offset;
-        arcRect.right = bounds.height() + offset;
+        // Spans x -6 to 6 around the left edge, so the right half of each oval falls inside.
+        arcRect.left = bounds.left - offset;
+        arcRect.right = bounds.left + offset;
 
         canvas.drawCircle(bounds.left, bounds.top, circleRadius, paint);
         canvas.drawCircle(bounds.left, bounds.bottom, circleRadius, paint);

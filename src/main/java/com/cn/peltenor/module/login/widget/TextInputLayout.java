@@ -40,6 +40,7 @@ public class TextInputLayout extends FrameLayout {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TextInputLayout, 0, 0);
         // Border color attribute, gray by default
         int color = typedArray.getColor(16, ResourceUtils.getColor(context, R.color.gray));
+        typedArray.recycle();
         strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);
