@@ -673,9 +673,9 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
             }
             else {
                 isFirst = false;
-                markerC.setVisible(false);
-                markerM.setVisible(true);
-                walkRouteOverlay.remove();
+                if (markerC != null) markerC.setVisible(false);
+                if (markerM != null) markerM.setVisible(true);
+                if (walkRouteOverlay != null) walkRouteOverlay.remove();
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
                 isFirstRoute = false;
                 noticeRl.setVisibility(View.VISIBLE);
@@ -735,8 +735,8 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                     orderRl.requestFocusFromTouch();
 
                     bikeAddress = marker.getSnippet();
-                    markerM.setVisible(false);
-                    markerC.setVisible(true);
+                    if (markerM != null) markerM.setVisible(false);
+                    if (markerC != null) markerC.setVisible(true);
                     endPosition = new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude);
                     queryAddress(endPosition);
                     marker.showInfoWindow();
@@ -903,7 +903,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
 
             if (!isFirst) {
                 startPosition = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
-                markerC.setPosition(cameraPosition.target);
+                if (markerC != null) markerC.setPosition(cameraPosition.target);
                 position = cameraPosition.target.longitude + "," + cameraPosition.target.latitude;
                 loadNearBike(position);
 
@@ -1064,7 +1064,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                         try {
                             openFlag = true;
                             OpenUnLock(str);
-
+                            closeConnect();
                             initSocketClient(str);
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
@@ -1168,7 +1168,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
             public void onResponse(String response, int id) {
                 Gson gson=new Gson();
                 RentBike rentBike=gson.fromJson(response, RentBike.class);
-                if (rentBike.getCode()==2){
+                if (rentBike.getCode()==2 || rentBike.getData()==null){
 
                 }
                 else {
@@ -1257,8 +1257,8 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     private void RecoveryOrderPage(RentBike rentBike) {//订单页面
 
 
-        markerM.setVisible(false);
-        markerC.setVisible(true);
+        if (markerM != null) markerM.setVisible(false);
+        if (markerC != null) markerC.setVisible(true);
         endPosition = new LatLonPoint(rentBike.getData().getBike().getBikeAtitude(), rentBike.getData().getBike().getBikeLongitude());
         searchRouteResult(ROUTE_TYPE_WALK, RouteSearch.WalkDefault, startPosition, endPosition);
         noticeRl.setVisibility(View.INVISIBLE);
@@ -1439,7 +1439,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
 
                 @Override
                 public void onClose(int i, String s, boolean b) {
-                    closeConnect();
+                    if (mWebSocketClient == this) closeConnect();
                 }
 
                 @Override
@@ -1527,6 +1527,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
             rentBikeMuch.setText(""+(currentTime/30+1)*danPrice);
         }
 
+        if (rentRunnable != null) mHandler.removeCallbacks(rentRunnable);
         rentRunnable = new Runnable() {
             @Override
             public void run() {
@@ -1606,7 +1607,8 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isMessageReturn){
+                // A failed lock-state request has closed the dialog and asked the user to retry.
+                if (!isMessageReturn && progressDialog.isShowing()){
                     toPay();
                 }
             }
@@ -1640,7 +1642,6 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                             try {
                                 canManual = true;
                                 initSocketClient(realBikeCode);
-                                connect();
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
                             }

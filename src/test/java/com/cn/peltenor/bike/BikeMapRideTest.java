@@ -1,17 +1,20 @@
 package com.cn.peltenor.bike;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.cn.peltenor.R;
 import com.cn.peltenor.TestServer;
 import com.cn.peltenor.scan.ScanQRActivity;
+import com.cn.peltenor.utils.SpUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +44,7 @@ import static com.cn.peltenor.bike.OldRideEndTest.post;
 import static com.cn.peltenor.bike.OldRideEndTest.rider;
 import static com.cn.peltenor.bike.OldRideEndTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +116,49 @@ public class BikeMapRideTest {
 
         TestServer.closeLock("100000015");
         await(() -> PayBikeActivity.class.getName().equals(shadowOf(map).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    /** After a failed unlock a second scan opens its bike; a paused and resumed ride counts a minute a minute; a refused manual settlement opens no bill. */
+    @Test
+    public void secondScanUnlocksAndResumedRideCountsOnce() throws Exception {
+        rider("13900000504");
+        BikeMapActivity map = Robolectric.buildActivity(BikeMapActivity.class).setup().get();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
+        scanned(map, "100000099");
+        await(() -> "开锁失败".equals(ShadowToast.getTextOfLatestToast()));
+        scanned(map, "100000015");
+        await(() -> map.findViewById(R.id.start_rl).getVisibility() == View.VISIBLE);
+        assertEquals("100000015", text(map, R.id.renting_bike_code));
+
+        // The map the unlock reopened restores the ride.
+        Intent reopened = shadowOf(map).getNextStartedActivity();
+        assertEquals(BikeMapActivity.class.getName(), reopened.getComponent().getClassName());
+        ActivityController<BikeMapActivity> screen = Robolectric.buildActivity(BikeMapActivity.class, reopened).setup();
+        BikeMapActivity riding = screen.get();
+        await(() -> riding.findViewById(R.id.start_rl).getVisibility() == View.VISIBLE);
+        ((TextView) riding.findViewById(R.id.current_rent_time)).setText("");
+        screen.pause().resume();
+        await(() -> "1".equals(text(riding, R.id.current_rent_time)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals("2", text(riding, R.id.current_rent_time));
+
+        // Manual settlement when the login has expired: the lock state is unknown, so no bill.
+        Application app = RuntimeEnvironment.getApplication();
+        String token = SpUtils.getString(app, "token", "");
+        SpUtils.putString(app, "token", "expired");
+        click(riding, R.id.help_money);
+        await(() -> "请10秒后再尝试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertNull(shadowOf(riding).getNextStartedActivity());
+        SpUtils.putString(app, "token", token);
+        TestServer.closeLock("100000015");
+        await(riding::isFinishing);
+    }
+
+    /** The scanner's answer for a bike's code. */
+    private static void scanned(BikeMapActivity map, String code) {
+        map.onActivityResult(BikeMapActivity.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "http://x.example/rental?bike=" + code));
     }
 
     /** Waits (10 s at most) while the clock moves on 100 ms a step. */
