@@ -76,6 +76,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
     ImageView submit;
     private Dialog uploadPic;
     private Uri imageUri;
+    private String cameraPath;
     public final static int CAMERA = 1;
     public final static int PICTURE = 2;
     ImageView addImageView;
@@ -84,8 +85,8 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
     private ProgressDialog progressDialog;
     private static final int LOCATION = 123;
     /**
-     * Paths of chosen images. A deleted slot holds "" so the indices stored in the delete buttons'
-     * tags keep pointing at the right entries. The blanks are dropped before a new pick and before
+     * Paths of chosen images. A deleted slot holds ""; the delete buttons' tags hold the paths, so
+     * they still find their entries after the blanks are dropped before a new pick and before
      * upload.
      */
     List<String> listFile = new ArrayList<>();
@@ -130,8 +131,8 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
         mp.bottomMargin = 5;
         addImageView = new ImageView(getApplicationContext());
         addImageView.setImageResource(R.drawable.line_frame);
-        // Tag 999 sets the placeholder apart from the thumbnails, whose delete buttons carry list
-        // indices.
+        // Tag 999 sets the placeholder apart from the thumbnails, whose delete buttons carry the
+        // image paths.
         addImageView.setTag(999);
         addImageView.setLayoutParams(mp);
         scoreFl.addView(addImageView);
@@ -194,10 +195,11 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.take_camera:
-                // The permission request does not wait for an answer. The picker starts in the
-                // same click whether or not permission is held.
+                // The permission request does not wait for an answer. The camera starts only once
+                // the permission is held, so the click after a grant opens it.
                 gainPermision();
-                TakeCamera();
+                if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA))
+                    TakeCamera();
                 uploadPic.dismiss();
                 break;
             case R.id.take_photo:
@@ -231,6 +233,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
         // The name is a timestamp, and delete-then-create leaves an empty target file. An
         // IOException is only logged, and the camera is still launched.
         File outputImage = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+        cameraPath = outputImage.getPath();
         try {
             if (outputImage.exists()) {
                 outputImage.delete();
@@ -274,13 +277,14 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
 
         if (resultCode == RESULT_CANCELED) {
             ToastUtils.showShort("没有选择照片");
+            addPicToFlow();
             addImage(0);
         } else {
             switch (requestCode) {
                 case CAMERA:
-                    // This reads the field set in TakeCamera. With EXTRA_OUTPUT the camera writes
-                    // to that URI and its result Intent may carry no data.
-                    String realPathFromUriCamera = getRealFilePath(imageUri);
+                    // This reads the path kept in TakeCamera. With EXTRA_OUTPUT the camera writes
+                    // to that file and its result Intent may carry no data.
+                    String realPathFromUriCamera = cameraPath;
 
                     listFile.add(realPathFromUriCamera);
                     picCount++;
@@ -295,6 +299,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
                 case PICTURE:
                     /*照片是否存在*/
                     if (data == null) {
+                        addPicToFlow();
                         addImage(picCount);
                     }else {
 
@@ -319,15 +324,15 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Adds one thumbnail per listFile entry, blanks included, each with its list index as the
-     * delete tag. It runs after the flow was cleared, so it rebuilds every tile.
+     * Adds one thumbnail per listFile entry, blanks included, each with its path as the delete
+     * tag. It runs after the flow was cleared, so it rebuilds every tile.
      */
     private void addPicToFlow() {
         for (int i = 0; i < listFile.size(); i++) {
             imageShowView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.score_show_img, null);
             ImageView showImage = (ImageView) imageShowView.findViewById(R.id.score_upload_img);
             final ImageView delImage = (ImageView) imageShowView.findViewById(R.id.score_upload_del);
-            delImage.setTag(i);
+            delImage.setTag(listFile.get(i));
             ViewGroup.MarginLayoutParams mp = new ViewGroup.MarginLayoutParams(picW, picW);
             mp.leftMargin = 20;
             mp.rightMargin = 20;
@@ -340,12 +345,12 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
             delImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The slot is overwritten with "" rather than removed, so the index tags of
-                    // the other delete buttons stay valid.
-                    int tag = (int) delImage.getTag();
+                    // The slot is overwritten with "" rather than removed, and the tile itself
+                    // leaves the flow, wherever earlier deletions have moved it.
+                    int tag = listFile.indexOf(delImage.getTag());
                     listFile.remove(tag);
                     listFile.add(tag,"");
-                    scoreFl.removeViewAt(tag);
+                    scoreFl.removeView((View) delImage.getParent());
                     picCount--;
                     picAmount.setText(""+picCount);
                     if(picCount<2){
@@ -418,6 +423,8 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("照片读取失败，请重新选择");
+            return;
         }
         // Form field names follow list order. The rentInfoId value is the "rentId" extra of the
         // launching Intent. Zero files shows a tip; more than three sends nothing.

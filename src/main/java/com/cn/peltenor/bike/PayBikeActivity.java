@@ -84,8 +84,8 @@ public class PayBikeActivity extends BaseActivity {
 
     /**
      * First of two chained requests: this one yields the rent info id, and loadRentMessage uses it
-     * to fetch the bill. The progress dialog opened here is closed either by this onError or by
-     * loadRentMessage's callbacks.
+     * to fetch the bill. The progress dialog opened here is closed by this request's callbacks when
+     * there is no bill, else by loadRentMessage's callbacks.
      */
     public void loadRecoveryPage(){
         ShowProgressDialogUtils.ShowYuyueDialog(this,"正在获取账单信息");
@@ -103,6 +103,11 @@ public class PayBikeActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         rentBike = gson.fromJson(response, RentBike.class);
+                        if (rentBike.getData() == null || rentBike.getData().getBikeRentInfo() == null) {
+                            ShowProgressDialogUtils.cancleDialog();
+                            ToastUtils.showShort(rentBike.getMessage());
+                            return;
+                        }
                         // The dialog is left open here on purpose; the bill request closes it.
                         loadRentMessage(rentBike.getData().getBikeRentInfo().getRentInfoId());
 
@@ -195,17 +200,19 @@ public class PayBikeActivity extends BaseActivity {
                             // removes it.
                             ShowProgressDialogUtils.cancleDialog();
                             JSONObject jsonObject = new JSONObject(response);
-                            // The server message is shown whatever it says; any parsable response
+                            // The server message is shown whatever it says; only a paid bill
                             // moves on to the points screen.
                             ToastUtils.showShort(jsonObject.getString("message"));
+                            if (1 != jsonObject.getInt("code"))
+                                return;
                             Intent intent=new Intent();
                             intent.setClass(PayBikeActivity.this,GainCreditpointsActivity.class);
                             // The rent id comes from the first request's result and is passed as a
                             // string.
                             intent.putExtra("rentId",""+rentBike.getData().getBikeRentInfo().getRentInfoId());
                             startActivity(intent);
-                            // Finishing keeps this screen out of the back stack once payment was
-                            // sent.
+                            // Finishing keeps this screen out of the back stack once the bill is
+                            // paid.
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();

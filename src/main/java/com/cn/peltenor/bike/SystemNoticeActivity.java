@@ -62,7 +62,7 @@ public class SystemNoticeActivity extends BaseActivity implements SwipeRecyclerV
         systemRecy.setAdapter(adapter);// 设置适配器。
         systemRecy.setOnLoadListener(this); // 监听下拉刷新或加载更多。
 
-        // Shows the spinner for the first load; complete() in setData clears it.
+        // Shows the spinner for the first load; complete() in setData or onError clears it.
         systemRecy.setRefreshing(true);// 第一次进入页面的时候显示加载进度条。
         systemRecy.setLoadMoreEnable(false);// 关闭LoadingMore功能。
 
@@ -77,6 +77,7 @@ public class SystemNoticeActivity extends BaseActivity implements SwipeRecyclerV
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        systemRecy.complete();
                         ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
                     }
 

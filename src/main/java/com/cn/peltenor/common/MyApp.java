@@ -57,12 +57,12 @@ public class MyApp extends MultiDexApplication implements WeChatAppIdProvider {
 
 			@Override
 			public void onActivityPaused(Activity activity) {
-
+				resumedCount--;
 			}
 
 			@Override
 			public void onActivityStopped(Activity activity) {
-				resumedCount--;
+
 			}
 
 			@Override

@@ -80,9 +80,8 @@ public class ExceptionManagerActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // Returning true means WebView does not load the link itself; the url field read
-                // here is the extra, not the requested address.
-                registWeb.loadUrl(url);
+                // Returning true means WebView does not load the link itself; it is loaded here.
+                registWeb.loadUrl(request.getUrl().toString());
                 return true;
             }
 

@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cn.peltenor.R;
 import com.cn.peltenor.TestServer;
 import com.cn.peltenor.module.bike.Rides;
+import com.cn.peltenor.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,6 +36,7 @@ import okhttp3.Response;
 import static com.cn.peltenor.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,16 +90,63 @@ public class OldRideEndTest {
         click(gain, R.id.submit);
         assertEquals("请先拍摄停车照片", ShadowToast.getTextOfLatestToast());
         // The placeholder tile → album; the picked photo joins the grid.
-        gain.findViewById(R.id.score_fl).findViewWithTag(999).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
-        Intent pick = shadowOf(gain).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(gain).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestServer.picture(".png", 0xFF3366CC))));
+        pick(gain, Uri.fromFile(TestServer.picture(".png", 0xFF3366CC)));
         assertEquals("1", text(gain, R.id.pic_amount));
         click(gain, R.id.submit);
         waitForStart(gain, BikeMapActivity.class);
         assertEquals("照片已上传，信用分+1", ShadowToast.getTextOfLatestToast());
         assertEquals(credit + 1, TestServer.server().store().userInfo(phone).get("integral").getAsInt());
+    }
+
+    /** A bill that can't be had (login expired) or a payment the server refuses (lock still open) keeps the bill screen. */
+    @Test
+    public void refusedBillOrPaymentKeepsTheScreen() throws Exception {
+        String token = rider("13900000505");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "expired");
+        Robolectric.buildActivity(PayBikeActivity.class).setup();
+        TestServer.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", token);
+        post(token, "bikeRent/openLock", "bikeCode", BIKE);
+        assertEquals("opensuccess", Rides.lockOpen(BIKE));
+        PayBikeActivity pay = Robolectric.buildActivity(PayBikeActivity.class).setup().get();
+        TestServer.waitFor(() -> text(pay, R.id.bike_time).length() > 0);
+        click(pay, R.id.pay_submit);
+        TestServer.waitFor(() -> "请先关锁".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
+        TestServer.closeLock(BIKE);
+    }
+
+    /** Photo tiles follow deletes and cancelled choices. */
+    @Test
+    public void photoTilesFollowDeletesAndCancels() throws Exception {
+        GainCreditpointsActivity gain = Robolectric.buildActivity(GainCreditpointsActivity.class).setup().get();
+        ViewGroup tiles = gain.findViewById(R.id.score_fl);
+        for (int color : new int[]{0xFFCC3333, 0xFF33CC33, 0xFF3333CC}) pick(gain, Uri.fromFile(TestServer.picture(".png", color)));
+        View third = tiles.getChildAt(2);
+        tiles.getChildAt(0).findViewById(R.id.score_upload_del).performClick();
+        tiles.getChildAt(0).findViewById(R.id.score_upload_del).performClick();
+        assertEquals(third, tiles.getChildAt(0));
+        // The choice dialog cancelled, then the last photo deleted.
+        tiles.findViewWithTag(999).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        third.findViewById(R.id.score_upload_del).performClick();
+        assertEquals("0", text(gain, R.id.pic_amount));
+        // A photo, then the album left without a choice: the photo's tile stays.
+        pick(gain, Uri.fromFile(TestServer.picture(".png", 0xFF3366CC)));
+        pick(gain, null);
+        assertEquals(2, tiles.getChildCount());
+    }
+
+    /** The placeholder tile → album → the photo picked (null: the album left without a choice). */
+    private static void pick(GainCreditpointsActivity gain, Uri photo) {
+        gain.findViewById(R.id.score_fl).findViewWithTag(999).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Intent album = shadowOf(gain).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(gain).receiveResult(album, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, photo == null ? null : new Intent().setData(photo));
     }
 
     /** A rider with deposit and real name (older jumpflag 4), logged in on the older screens. */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.cn.peltenor.R;
 import com.cn.peltenor.TestServer;
 import com.cn.peltenor.swipe.SwipeRecyclerView;
+import com.cn.peltenor.utils.Config;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,20 @@ public class SystemNoticeTest {
         assertFalse(list.getSwipeRefreshLayout().isRefreshing());
         assertEquals(3, recycler.getAdapter().getItemCount());
         assertEquals("邀请好友得5元红包", text(recycler.getChildAt(2), R.id.sys_title));
+    }
+
+    @Test
+    public void failedLoadStopsTheSpinner() {
+        // Offline: nothing answers on the address.
+        String online = Config.BaseUrl;
+        Config.BaseUrl = "http://127.0.0.1:1/";
+        try {
+            SystemNoticeActivity activity = Robolectric.buildActivity(SystemNoticeActivity.class).setup().get();
+            SwipeRecyclerView list = activity.findViewById(R.id.system_recy);
+            TestServer.waitFor(() -> !list.getSwipeRefreshLayout().isRefreshing());
+        } finally {
+            Config.BaseUrl = online;
+        }
     }
 
     private static String text(View row, int id) {

@@ -5,10 +5,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +97,12 @@ public class OldHelpTest {
         assertEquals("如何还车", text(page, R.id.top_bar_title));
         assertEquals(System.getProperty("peltenor.baseUrl") + "html/guide-return.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.regist_web)).getLastLoadedUrl());
+        // A link tapped on the page opens that link.
+        WebView web = page.findViewById(R.id.regist_web);
+        String link = System.getProperty("peltenor.baseUrl") + "html/guide-unlock.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> "getUrl".equals(method.getName()) ? Uri.parse(link) : null));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
 
         ExceptionDealWithActivity help = open(mine, R.id.mine_abnormal_abnormal, ExceptionDealWithActivity.class);
         ListView entries = (ListView) help.findViewById(R.id.exception_rec);
