@@ -1,6 +1,7 @@
 package com.commit451.adapterlayout;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 public class ListPositions {
 
@@ -13,11 +14,11 @@ public class ListPositions {
     }
 
     /**
-     * The holder must come from AdapterViewManager, or the tag is null and unboxing throws. The
-     * value is the position given when the view was created.
+     * The holder must come from AdapterViewManager, whose child index always equals the adapter
+     * position, so the value stays right after items are inserted, removed or moved before it.
      */
     private static int readPositionTag(RecyclerView.ViewHolder holder) {
-        return (int)holder.itemView.getTag(R.id.adapter_layout_list_position);
+        return ((ViewGroup) holder.itemView.getParent()).indexOfChild(holder.itemView);
     }
 
 }

@@ -86,8 +86,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
         if (position < getItemCount()) {
             try {
-                //测量第一行，行局部创建控件用于测量
-                View view = recycler.getViewForPosition(0);
+                //测量该位置的控件，局部创建控件用于测量
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     //得到控件的layoutParams
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();

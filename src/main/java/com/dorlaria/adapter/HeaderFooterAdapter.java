@@ -102,12 +102,12 @@ public abstract class HeaderFooterAdapter<T, VH extends BaseViewHolder> extends 
     }
 
     /**
-     * Leaving NORMAL, the footer row is announced as inserted. From any other state the existing
-     * footer row is rebound to the loading layout.
+     * Leaving NORMAL with no footer view, the footer row is announced as inserted. Otherwise the
+     * existing footer row is rebound to the loading layout.
      */
     @Override
     public void showLoading() {
-        if (loadState == LoadState.NORMAL) {
+        if (loadState == LoadState.NORMAL && footerView == null) {
             loadState = LoadState.LOADING;
             notifyItemInserted(getFooterPosition());
         } else {
@@ -278,12 +278,13 @@ public abstract class HeaderFooterAdapter<T, VH extends BaseViewHolder> extends 
 
     @Override
     public void set(int index, T item) {
-        dataList.add(index, item);
+        dataList.set(index, item);
         notifyDataSetChanged();
     }
 
     @Override
     public void add(T item) {
+        dataList.add(item);
         notifyDataSetChanged();
     }
 
@@ -294,7 +295,7 @@ public abstract class HeaderFooterAdapter<T, VH extends BaseViewHolder> extends 
 
     @Override
     public void insert(int index, T item) {
-        dataList.set(index, item);
+        dataList.add(index, item);
         notifyDataSetChanged();
     }
 

@@ -25,7 +25,7 @@ public class ViewHelper {
 
     public ViewHelper(@NonNull Activity activity) {
         this.activity = activity;
-        ButterKnife.bind(this.activity);
+        ButterKnife.bind(this, activity);
     }
 
     /**

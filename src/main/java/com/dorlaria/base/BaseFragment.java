@@ -50,8 +50,7 @@ public class BaseFragment extends Fragment implements MessageSink, ViewCallback 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Subscriptions end with the view. After dispose, anything passed to addDisposable is
-        // disposed at once.
+        // Subscriptions end with the view; the container stays usable for the next view.
         clearDisposables();
     }
 
@@ -101,7 +100,7 @@ public class BaseFragment extends Fragment implements MessageSink, ViewCallback 
     }
 
     public void clearDisposables() {
-        if (disposables != null) disposables.dispose();
+        if (disposables != null) disposables.clear();
     }
 
     @Override

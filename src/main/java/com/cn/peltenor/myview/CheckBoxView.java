@@ -27,6 +27,7 @@ public class CheckBoxView extends RelativeLayout{
         icon = (ImageView) findViewById(R.id.checkbox_icon);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.mine_checkbox_title);
         value = array.getString(0);
+        array.recycle();
         title.setText(value);
     }
 

@@ -47,10 +47,10 @@ public class MineLevelItemView extends RelativeLayout{
     }
 
     /**
-     * Swaps the value text for the hook image.
+     * true swaps the value text for the hook image, false shows the value text again.
      */
     public void setVisible(boolean visible){
-        mineLevelHook.setVisibility(View.VISIBLE);
-        mineLevelValue.setVisibility(View.GONE);
+        mineLevelHook.setVisibility(visible ? View.VISIBLE : View.GONE);
+        mineLevelValue.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 }

@@ -47,7 +47,7 @@ public class InputEditTextView extends AppCompatEditText {
 
 
         int lineColor = typedArray.getColor(0, Color.LTGRAY);
-        int lineWidth = typedArray.getColor(1, 3);
+        int lineWidth = typedArray.getDimensionPixelSize(1, 3);
         maxLength = typedArray.getInt(2, 9);
         typedArray.recycle();
 

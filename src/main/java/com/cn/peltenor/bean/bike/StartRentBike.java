@@ -232,7 +232,7 @@ public class StartRentBike {
                 return rentPlanRentMoney;
             }
 
-            public void setRentPlanRentMoney(int rentPlanRentMoney) {
+            public void setRentPlanRentMoney(double rentPlanRentMoney) {
                 this.rentPlanRentMoney = rentPlanRentMoney;
             }
         }
