@@ -31,6 +31,7 @@ import com.cn.peltenor.module.user.bean.User;
 import com.cn.peltenor.utils.SpUtils;
 import com.cn.peltenor.utils.UserUtils;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import bikeserver.BikeServer;
 
@@ -151,6 +152,12 @@ public class TestServer {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Waits until the older screens' requests have answered and runs their callbacks. */
+    public static void settle() {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

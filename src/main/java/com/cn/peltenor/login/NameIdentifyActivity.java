@@ -166,10 +166,18 @@ public class NameIdentifyActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        // Expects a body holding data.imgCode. There are no null checks along this
-                        // chain.
-                        NameCode name = gson.fromJson(response, NameCode.class);
-                        authCode.setText(name.getData().getImgCode());
+                        // Expects a body holding data.imgCode. An error reply without data shows
+                        // its message; an empty body or one that is not JSON shows a failed load.
+                        try {
+                            NameCode name = gson.fromJson(response, NameCode.class);
+                            if (name.getData() != null) {
+                                authCode.setText(name.getData().getImgCode());
+                            } else {
+                                ToastUtils.showShort(name.getMessage());
+                            }
+                        } catch (Exception e) {
+                            ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
+                        }
                     }
                 });
     }

@@ -135,10 +135,14 @@ public class PayDepositActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        // The response must carry data with every PayReq field. sendReq hands them
-                        // to the WeChat app.
+                        // Only a response with data goes on; its PayReq fields are handed by sendReq
+                        // to the WeChat app. An empty body or an error shows a failed top-up.
                         WXPay wxPay = gson.fromJson(response, WXPay.class);
-                        GoWXPayMoney(wxPay);
+                        if (wxPay != null && wxPay.getData() != null) {
+                            GoWXPayMoney(wxPay);
+                        } else {
+                            ToastUtils.showShort("充值失败");
+                        }
                     }
                 });
     }
@@ -175,8 +179,9 @@ public class PayDepositActivity extends BaseActivity implements View.OnClickList
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         AliPay alipay = gson.fromJson(response, AliPay.class);
-                        // Gson gives null for an empty body, which is shown as a failed top-up.
-                        if (alipay != null) {
+                        // Gson gives null for an empty body, which is shown as a failed top-up,
+                        // as is an error without data.
+                        if (alipay != null && alipay.getData() != null) {
                             GoAliPayMoney(alipay);
                         } else {
                             ToastUtils.showShort("充值失败");

@@ -168,9 +168,9 @@ public class PhoneConfirmActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 LoginUser user = gson.fromJson(response, LoginUser.class);
-                // Only code 1 counts as success. On that path data.user is read without checks, so
-                // the response must contain it.
-                if (user.getCode() == 1) {
+                // Only code 1 with data.user counts as success; an empty body or a reply without
+                // the user is a failed login.
+                if (user != null && user.getCode() == 1 && user.getData() != null && user.getData().getUser() != null) {
                     // Session values are all stored as strings. userId and jumpflag are converted
                     // with + "".
                     SpUtils.putString(getApplicationContext(), "token", user.getData().getUser().getUserToken());

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -79,6 +80,22 @@ public class OldRegistrationTest {
         click(finish, R.id.immediately_use_bike);
         assertEquals(BikeMapActivity.class.getName(), nextStarted(finish).getComponent().getClassName());
         assertEquals("4", SpUtils.getString(finish, "jumpflag", ""));
+    }
+
+    /** With an expired login the image code shows the server's message and both deposit payments fail. */
+    @Test
+    public void expiredLoginIsReported() {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "expired");
+        Robolectric.buildActivity(NameIdentifyActivity.class).setup();
+        TestServer.settle();
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        PayDepositActivity pay = Robolectric.buildActivity(PayDepositActivity.class).setup().get();
+        for (int method : new int[]{R.id.deposit_wx, R.id.deposit_ali}) {
+            click(pay, method);
+            click(pay, R.id.go_pay);
+            TestServer.settle();
+            assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static Intent next(Activity activity) {

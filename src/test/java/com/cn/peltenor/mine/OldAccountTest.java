@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cn.peltenor.R;
@@ -11,7 +15,12 @@ import com.cn.peltenor.ShadowPayTask;
 import com.cn.peltenor.TestServer;
 import com.cn.peltenor.bike.BikeMapActivity;
 import com.cn.peltenor.mine.activity.AccountActivity;
+import com.cn.peltenor.mine.activity.AccountDetailActivity;
+import com.cn.peltenor.mine.activity.MyCouponActivity;
+import com.cn.peltenor.mine.activity.RechargeActivity;
 import com.cn.peltenor.mine.activity.YaJinPayActivity;
+import com.cn.peltenor.swipe.SwipeRecyclerView;
+import com.cn.peltenor.utils.Config;
 import com.cn.peltenor.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -79,6 +88,66 @@ public class OldAccountTest {
         refund.findViewById(R.id.dialog_right).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("退款申请已提交"));
         assertFalse(refund.isShowing());
+    }
+
+    /** With an expired login the account, bills, vouchers and both payment screens report the failure. */
+    @Test
+    public void expiredLoginIsReported() {
+        TestServer.oldLogin("13900139062", TestServer.newUser("13900139062"));
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "expired");
+        Robolectric.buildActivity(AccountActivity.class).setup();
+        TestServer.settle();
+        assertEquals("获取账户信息失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Robolectric.buildActivity(AccountDetailActivity.class).setup();
+        Robolectric.buildActivity(MyCouponActivity.class).setup();
+        TestServer.settle();
+
+        YaJinPayActivity deposit = Robolectric.buildActivity(YaJinPayActivity.class).setup().get();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        GridView plans = recharge.findViewById(R.id.recharge_grid);
+        waitFor(() -> plans.getChildCount() > 0);
+        plans.getChildAt(0).performClick();
+        for (int method : new int[]{R.id.recharge_wx, R.id.recharge_zfb}) {
+            payFails(deposit, method, R.id.yajin_recharge_submit);
+            payFails(recharge, method, R.id.mine_recharge_submit);
+        }
+    }
+
+    private static void payFails(Activity screen, int method, int submit) {
+        click(screen, method);
+        click(screen, submit);
+        TestServer.settle();
+        assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A bill page that fails offline comes on the next scroll; a redeemed code's reload shows each voucher once. */
+    @Test
+    public void failedBillPageAndRedeemedCodes() {
+        String token = TestServer.oldLogin("13900139063", TestServer.newUser("13900139063"));
+        for (int i = 0; i < 11; i++) TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":10,\"rechargeFlag\":1,\"cardId\":\"\"}");
+        AccountDetailActivity bills = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        RecyclerView rows = ((SwipeRecyclerView) bills.findViewById(R.id.account_swipe)).getRecyclerView();
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        String online = Config.BaseUrl;
+        Config.BaseUrl = "http://127.0.0.1:1/";
+        try {
+            OldRecordsTest.scrollToEnd(rows);
+            TestServer.settle();
+        } finally {
+            Config.BaseUrl = online;
+        }
+        OldRecordsTest.scrollToEnd(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        for (String code : new String[]{"NEWRIDE", "SPRING5"}) {
+            ((EditText) coupons.findViewById(R.id.et_exchangeCoupon)).setText(code);
+            click(coupons, R.id.exchange_coupon);
+            TestServer.settle();
+            TestServer.settle();
+        }
+        assertEquals(2, ((ListView) coupons.findViewById(R.id.my_coupon_list)).getAdapter().getCount());
     }
 
     private static void login(String phone) throws Exception {

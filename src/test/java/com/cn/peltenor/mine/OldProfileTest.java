@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -23,18 +24,24 @@ import com.cn.peltenor.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +131,41 @@ public class OldProfileTest {
         TestServer.waitFor(() -> "未认证".equals(item(edit, R.id.mine_edit_confirm).getValue()));
         edit.findViewById(R.id.mine_edit_confirm).performClick();
         assertEquals(NameIdentifyActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A camera photo (written to the file behind the camera's FileProvider address) becomes the avatar; the album waits for the storage permission. */
+    @Test
+    public void cameraPhotoAndAlbumPermission() throws Exception {
+        String phone = "13900000610";
+        login(phone);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("pic", "")).setup().get();
+        edit.findViewById(R.id.mine_head_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mine_edit_pic_by_photo).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(edit).getNextStartedActivityForResult();
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", out.getScheme());
+        Files.copy(TestServer.picture(".jpg", Color.RED).toPath(), new File(edit.getExternalCacheDir(), out.getLastPathSegment()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        TestServer.waitFor(() -> !user(phone).get("profileImage").getAsString().isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.mine_head_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mine_edit_pic_by_album).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
+    }
+
+    /** The hub is left before its profile (with a picture) arrives. */
+    @Test
+    public void hubLeftBeforeItsProfileArrives() {
+        String token = login("13900000611");
+        TestServer.api(token, "{\"action\":\"user.msg.uploadFile\",\"photo\":\"" + System.getProperty("peltenor.baseUrl") + "img/none.png\"}");
+        synchronized (TestServer.server().store()) { // the server answers once the hub is gone
+            ActivityController<MineActivity> hub = Robolectric.buildActivity(MineActivity.class).setup();
+            hub.get().findViewById(R.id.mine_return).performClick();
+            hub.pause().stop().destroy();
+        }
+        TestServer.settle();
     }
 
     static String login(String phone) {

@@ -16,14 +16,19 @@ import com.cn.peltenor.mine.activity.RuleActivity;
 import com.cn.peltenor.mine.activity.TripActivity;
 import com.cn.peltenor.module.bike.Rides;
 import com.cn.peltenor.swipe.SwipeRecyclerView;
+import com.cn.peltenor.utils.Config;
+import com.cn.peltenor.utils.SpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +84,63 @@ public class OldRecordsTest {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         TestServer.waitFor(() -> trips.findViewById(R.id.empty_tv) != null);
         assertEquals("您当前没有行程记录，快去骑车吧", ((TextView) trips.findViewById(R.id.empty_tv)).getText().toString());
+    }
+
+    /** Offline, then with an expired login: each list stops its spinner, the level reports the error. */
+    @Test
+    public void failedLoadsStopTheSpinner() {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "expired");
+        String online = Config.BaseUrl;
+        try {
+            for (String base : new String[]{"http://127.0.0.1:1/", online}) {
+                Config.BaseUrl = base;
+                spinnerStops(TripActivity.class, R.id.mine_trip);
+                spinnerStops(CreditActivity.class, R.id.mine_trip);
+                spinnerStops(MyMessageActivity.class, R.id.message_swipe);
+                Robolectric.buildActivity(LevelActivity.class).setup();
+                TestServer.settle();
+            }
+        } finally {
+            Config.BaseUrl = online;
+        }
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Eleven rides: page 2 of trips and of credit fails once (login expired) and comes on the next scroll. */
+    @Test
+    public void failedNextPageComesOnTheNextScroll() throws Exception {
+        String phone = "13900000609";
+        String token = Rides.rider(phone);
+        TestServer.paid(token, "{\"action\":\"trade.pay.ali\",\"rechargeMoney\":50,\"rechargeFlag\":1,\"cardId\":\"\"}");
+        for (int i = 0; i < 11; i++) {
+            Rides.startRide(token, "100000010");
+            TestServer.closeLock("100000010");
+        }
+        OldProfileTest.login(phone, token);
+        for (Class<? extends Activity> screen : Arrays.asList(TripActivity.class, CreditActivity.class)) {
+            RecyclerView rows = ((SwipeRecyclerView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.mine_trip)).getRecyclerView();
+            ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+            TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 11);
+            SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "expired");
+            scrollToEnd(rows);
+            TestServer.settle();
+            SpUtils.putString(RuntimeEnvironment.getApplication(), "token", token);
+            scrollToEnd(rows);
+            TestServer.waitFor(() -> rows.getAdapter().getItemCount() > 11);
+        }
+    }
+
+    private static void spinnerStops(Class<? extends Activity> screen, int list) {
+        SwipeRecyclerView rows = Robolectric.buildActivity(screen).setup().get().findViewById(list);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        TestServer.waitFor(() -> !rows.getSwipeRefreshLayout().isRefreshing());
+    }
+
+    /** Scrolls the list to its end, as a user does for the next page, and lets the screen's delay pass. */
+    static void scrollToEnd(RecyclerView rows) {
+        rows.scrollBy(0, -1);
+        rows.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
     }
 
     private static <T extends Activity> T open(MineActivity mine, int entry, Class<T> screen) {

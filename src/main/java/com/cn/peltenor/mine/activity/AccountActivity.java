@@ -131,8 +131,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     public void onResponse(String response, int id) {
                         try {
                             // The progress dialog is cancelled before parsing, so it closes even
-                            // if the body is not JSON. In that case the refund dialog stays open
-                            // and no reload runs.
+                            // if the body is not JSON. In that case the refund dialog stays open,
+                            // an error is shown and the account is reloaded.
                             ShowProgressDialogUtils.cancleDialog();
                             JSONObject jsonObject = new JSONObject(response);
                             ToastUtils.showShort(jsonObject.getString("message"));
@@ -145,6 +145,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
+                            getDataServer();
                         }
                     }
                 });
@@ -230,10 +232,14 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        // There is no null check here, so setAccountData expects data, account and
-                        // loginUser to be present in the response.
-                        MyAccount myAccount = gson.fromJson(response, MyAccount.class);
-                        setAccountData(myAccount);
+                        // setAccountData expects data, account and loginUser in the response; an
+                        // error reply without them, or a body that is not JSON, is a failed load.
+                        try {
+                            MyAccount myAccount = gson.fromJson(response, MyAccount.class);
+                            setAccountData(myAccount);
+                        } catch (Exception e) {
+                            ToastUtils.showShort("获取账户信息失败");
+                        }
                         ShowProgressDialogUtils.cancleDialog();
                     }
                 });

@@ -82,7 +82,12 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRecycler
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        accountSwipe.setRefreshing(false);
+                        // Stops either indicator; a failed next page is asked for again by the
+                        // next load-more (a refresh asks for page 1).
+                        accountSwipe.complete();
+                        if (currentIndex > 1) {
+                            currentIndex--;
+                        }
                         ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
                     }
 
@@ -90,6 +95,11 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRecycler
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         AccountDetail account = gson.fromJson(response, AccountDetail.class);
+                        // An error reply carries no data and fails like the network.
+                        if (account.getData() == null) {
+                            onError(null, null, id);
+                            return;
+                        }
                         // With zero bills, an inflated empty view is added over the content and
                         // registered with the list, and the adapter is left as it is.
                         if (account.getData().getTotalCount() == 0) {
@@ -156,7 +166,8 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRecycler
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, and the response confirms or overwrites it.
+        // Incremented before the request; the response confirms or overwrites it, and a failure
+        // takes it back.
         currentIndex++;
         loadAccountDetail();
     }

@@ -171,6 +171,11 @@ public class CreditActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A failed next page is asked for again by the next load-more.
+                        recyclerView.complete();
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
                     }
 
@@ -180,8 +185,8 @@ public class CreditActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
 
-                            // Only code 1 is handled. Any other code, or a JSON error, leaves the
-                            // list and the indicators as they are.
+                            // Only code 1 fills the list. Any other code, or a JSON error, leaves
+                            // the list as it is, stops the indicators and tells the user.
                             if (1 == jsonObject.getInt("code")) {
                                 JSONObject dataJ = jsonObject.getJSONObject("data");
 
@@ -234,10 +239,17 @@ public class CreditActivity extends BaseActivity {
                                         recyclerView.stopLoadingMore();
                                     }
                                 }
+                            } else {
+                                ToastUtils.showShort(jsonObject.getString("message"));
+                                recyclerView.complete();
+                                if (!isRefresh) {
+                                    pageIndex--;
+                                }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(null, e, id);
                         }
                     }
                 });

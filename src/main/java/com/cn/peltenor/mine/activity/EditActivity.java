@@ -49,6 +49,7 @@ import com.cn.peltenor.utils.JumpActivityUtils;
 import com.cn.peltenor.utils.SpUtils;
 import com.cn.peltenor.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -257,9 +258,15 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                LoginUser loginUser = gson.fromJson(response, LoginUser.class);
-                // Any code other than 1 leaves the screen as it was.
-                if (1 == loginUser.getCode()) {
+                LoginUser loginUser = null;
+                try {
+                    loginUser = gson.fromJson(response, LoginUser.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                // Any code other than 1, an empty body or one that is not JSON leaves the screen
+                // as it was.
+                if (loginUser != null && 1 == loginUser.getCode()) {
                     setDate(loginUser);
                 }
             }
@@ -276,7 +283,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
         //设置人物图像
         if ("".equals(pic)) {
-            if (user.getUserProfileImage() != null && !"".equals(user.getUserProfileImage())) {
+            // A closing screen loads none: the loader refuses a destroyed one.
+            if (!isFinishing() && user.getUserProfileImage() != null && !"".equals(user.getUserProfileImage())) {
                 Glide.with(context).load(user.getUserProfileImage()).asBitmap().centerCrop().
                         into(new BitmapImageViewTarget(mineHeadIn) {
                             @Override
@@ -416,6 +424,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void addPicByPhoto() {
+        // The system refuses the camera without its permission; it opens on the next tap.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return;
+        }
         //创建File对象，用于存储拍照后的图片
         File outputImage = new File(getExternalCacheDir(), "output_Image.jpg");
         try {
@@ -444,6 +459,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            // The album opens on the next tap, once the file can be read.
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, PICTURE);
@@ -457,9 +474,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         if (-1 == resultCode) {
             switch (requestCode) {
                 case CAMERA:
-                    // The camera writes to EXTRA_OUTPUT, so the URI saved in addPicByPhoto is used
-                    // rather than the result intent.
-                    String path1 = getRealFilePath(cameraUri);
+                    // The camera writes to EXTRA_OUTPUT, so the file made in addPicByPhoto is used
+                    // rather than the result intent; its FileProvider URI has no path to read.
+                    String path1 = new File(getExternalCacheDir(), "output_Image.jpg").getPath();
                     upLoadPic(path1);
                     // The local image is shown right after the upload starts, without waiting for
                     // the server reply.

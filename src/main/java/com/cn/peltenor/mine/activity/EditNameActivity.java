@@ -14,6 +14,7 @@ import com.cn.peltenor.base.BaseActivity;
 import com.cn.peltenor.myview.MyEvent;
 import com.cn.peltenor.myview.TopBarView;
 import com.cn.peltenor.utils.Config;
+import com.cn.peltenor.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -95,8 +96,8 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
                 Log.e("Error","成功啦。。。。。");
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A missing "code" throws JSONException, which is caught here. Any code other
-                    // than 1 keeps the screen open without feedback.
+                    // A missing "code" throws JSONException, which is caught here and reported.
+                    // Any code other than 1 keeps the screen open without feedback.
                     if (1 == jsonObject.getInt("code")){
                         MyEvent event = new MyEvent();
                         event.setRefreshFlag(1);
@@ -105,6 +106,7 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("修改失败");
                 }
             }
         });

@@ -261,7 +261,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         // Only text containing "?bike=" is accepted. The part after the first
                         // "bike=" becomes the bike number, e.g. "x?bike=A123" gives "A123".
                         if (result.contains("?bike=")) {
-                            final String[] midles1 = result.split("bike=");
+                            final String[] midles1 = result.split("bike=", -1);
                             String bikeNo = midles1[1];
                             mineBike.setText(bikeNo);
                         } else {
@@ -314,9 +314,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             }
-            // The request shape is chosen by k, the number of selected photos, not by how many
-            // files were saved.
-            judge(k, list);
+            // The request shape is chosen by how many files were saved, which is fewer than
+            // the selected photos when a path is blank or a save fails.
+            judge(list.size(), list);
         }
     }
 

@@ -122,8 +122,18 @@ public class LevelActivity extends BaseActivity {
 					@Override
 					public void onResponse(String s, int i) {
 						Gson gson = new Gson();
-						Userlevel userlevel = gson.fromJson(s, Userlevel.class);
-						setData(userlevel);
+						// An error reply without data shows its message; an empty body or one that
+						// is not JSON is reported as a failed load.
+						try {
+							Userlevel userlevel = gson.fromJson(s, Userlevel.class);
+							if (userlevel.getData() != null) {
+								setData(userlevel);
+							} else {
+								ToastUtils.showShort(userlevel.getMessage());
+							}
+						} catch (Exception e) {
+							ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
+						}
 
 					}
 				});

@@ -35,6 +35,7 @@ import com.cn.peltenor.utils.DensityUtil;
 import com.cn.peltenor.utils.JumpActivityUtils;
 import com.cn.peltenor.utils.SpUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -303,10 +304,15 @@ public class MineActivity extends BaseActivity implements ViewPager.OnPageChange
                     public void onResponse(String response, int id) {
                         Log.e("Error","成功啦。。。。。");
                         Gson gson = new Gson();
-                        LoginUser user = gson.fromJson(response,LoginUser.class);
-                        // Only code 1 updates the screen; any other code is dropped without
-                        // feedback.
-                        if(1 == user.getCode()){
+                        // Only code 1 updates the screen; any other code, an empty body or one
+                        // that is not JSON is dropped without feedback.
+                        LoginUser user = null;
+                        try {
+                            user = gson.fromJson(response,LoginUser.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if(user != null && 1 == user.getCode()){
                            setDate(user);
                         }
                     }
@@ -323,9 +329,9 @@ public class MineActivity extends BaseActivity implements ViewPager.OnPageChange
         // The invite code is stored in the global Config before any view is updated.
         Config.inviteCode = loginUser.getData().getUser().getUserInviteCode();
         LoginUser.DataBean.UserBean user = loginUser.getData().getUser();
-        // With a null or empty URL the current drawable stays, which is the circular default set
-        // in initView.
-        if(user.getUserProfileImage()!=null&&!"".equals(user.getUserProfileImage())){
+        // With a null or empty URL, or once the screen is closing, the current drawable stays,
+        // which is the circular default set in initView.
+        if(!isFinishing()&&user.getUserProfileImage()!=null&&!"".equals(user.getUserProfileImage())){
             Glide.with(context) .load(user.getUserProfileImage()).asBitmap().centerCrop().placeholder(R.drawable.mine_head_de2).into(new BitmapImageViewTarget(mineHeadIn) {
                 @Override
                 protected void setResource(Bitmap resource) {

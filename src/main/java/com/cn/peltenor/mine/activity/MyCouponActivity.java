@@ -147,6 +147,10 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         MyCoupon myCoupon = gson.fromJson(response, MyCoupon.class);
+                        if (myCoupon.getData() == null) {
+                            ToastUtils.showShort("获取代金券失败");
+                            return;
+                        }
                         // With zero vouchers, a centered empty-state view is inflated, added over
                         // the content, and registered as the list's empty view.
                         if (myCoupon.getData().getTotalCount()==0){
@@ -160,8 +164,12 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
 
                             myCouponList.setEmptyView(view);
                         }else {
-                            // New items are appended to the adapter, and localList keeps the same
-                            // items alongside it.
+                            // The reply holds every voucher, so a reload (after a redemption)
+                            // replaces the adapter's items, and localList keeps the same items
+                            // alongside it.
+                            myCouponAdapter = new MyCouponAdapter(getApplicationContext());
+                            myCouponList.setAdapter(myCouponAdapter);
+                            localList.clear();
                             myCouponAdapter.addData(myCoupon.getData().getUserToRedeems());
                             myCouponAdapter.notifyDataSetChanged();
                             localList.addAll(myCoupon.getData().getUserToRedeems());

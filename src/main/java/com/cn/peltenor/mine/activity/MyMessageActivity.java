@@ -126,6 +126,11 @@ public class MyMessageActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A failed next page is asked for again by the next load-more.
+                        messageSwipe.complete();
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         ToastUtils.showShort(getResources().getString(R.string.net_error));
 
                     }
@@ -134,6 +139,11 @@ public class MyMessageActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         MyMessage message = gson.fromJson(response, MyMessage.class);
+                        // An error reply carries no data and fails like the network.
+                        if (message.getData() == null) {
+                            onError(null, null, id);
+                            return;
+                        }
 
                         // 当前没有消息
                         if (message.getData().getTotalCount() == 0) {

@@ -221,7 +221,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         WXPay wxPay = gson.fromJson(response, WXPay.class);
 
                         // 调用微信支付
-                        GoWXPayMoney(wxPay);
+                        if (wxPay != null && wxPay.getData() != null) {
+                            GoWXPayMoney(wxPay);
+                        } else {
+                            ToastUtils.showShort("充值失败");
+                        }
 
 
                     }
@@ -273,9 +277,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         AliPay alipay = gson.fromJson(response, AliPay.class);
-                        // A null parse result, as for an empty body, shows the failure toast
-                        // instead of starting Alipay.
-                        if (alipay != null) {
+                        // A null parse result, as for an empty body, or an error without data
+                        // shows the failure toast instead of starting Alipay.
+                        if (alipay != null && alipay.getData() != null) {
                             GoAliPayMoney(alipay);
                         } else {
                             ToastUtils.showShort("充值失败");
@@ -321,6 +325,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 pay = gson.fromJson(response, PayBalanceType.class);
+                if (pay == null || pay.getData() == null) {
+                    ToastUtils.showShort("加载充值方案失败");
+                    return;
+                }
                 // Plans are appended, not replaced, so each call adds to the grid.
                 rechargeAdapter.addData(pay.getData().getRechargePlanList());
                 rechargeAdapter.notifyDataSetChanged();

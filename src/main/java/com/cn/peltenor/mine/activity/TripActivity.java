@@ -146,6 +146,12 @@ public class TripActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
+                        // A failed next page is asked for again by the next load-more.
+                        recyclerView.complete();
+                        if (!isRefresh)
+                        {
+                            pageIndex = pageIndex - 1;
+                        }
                         ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
                     }
 
@@ -198,9 +204,19 @@ public class TripActivity extends BaseActivity implements View.OnClickListener
                                     }
                                 }
                             }
+                            else
+                            {
+                                ToastUtils.showShort(jsonObject.getString("message"));
+                                recyclerView.complete();
+                                if (!isRefresh)
+                                {
+                                    pageIndex = pageIndex - 1;
+                                }
+                            }
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            onError(null, e, id);
                         }
                     }
                 });

@@ -150,7 +150,14 @@ public class YaJinPayActivity extends BaseActivity implements View.OnClickListen
                     {
                         Gson gson = new Gson();
                         WXPay wxPay = gson.fromJson(response, WXPay.class);
-                        GoWXPayMoney(wxPay);
+                        if (wxPay != null && wxPay.getData() != null)
+                        {
+                            GoWXPayMoney(wxPay);
+                        }
+                        else
+                        {
+                            ToastUtils.showShort("充值失败");
+                        }
                     }
                 });
     }
@@ -191,7 +198,7 @@ public class YaJinPayActivity extends BaseActivity implements View.OnClickListen
                     {
                         Gson gson = new Gson();
                         AliPay alipay = gson.fromJson(response, AliPay.class);
-                        if (alipay != null)
+                        if (alipay != null && alipay.getData() != null)
                         {
                             GoAliPayMoney(alipay);
                         }
