@@ -243,7 +243,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
             e.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.cn.peltenor.fileprovider", outputImage);
+            imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.cn.peltenor.fileProvider", outputImage);
         } else {
             imageUri = Uri.fromFile(outputImage);
         }

@@ -1,5 +1,7 @@
 package com.cn.peltenor.common;
 
+import android.support.v4.content.FileProvider;
+
 import com.cn.peltenor.ShadowPayTask;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Robolectric runs the tests on this subclass of the real application: static state that one test
  * leaves behind (screens still subscribed on EventBus, ButterKnife's click debounce switched off by a
- * click whose re-enable task was dropped, a paid answer of the billing stand-in) is cleared after each test.
+ * click whose re-enable task was dropped, a paid answer of the billing stand-in, the file provider's folders of that test's files) is cleared after each test.
  */
 public class TestMyApp extends MyApp implements TestLifecycleApplication {
 
@@ -39,6 +41,9 @@ public class TestMyApp extends MyApp implements TestLifecycleApplication {
             for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
                 EventBus.getDefault().unregister(subscriber);
             }
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -443,7 +443,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //FileProvider是一个特殊的ContentProvider
-            cameraUri = FileProvider.getUriForFile(this, "com.cn.peltenor.fileprovider", outputImage);
+            cameraUri = FileProvider.getUriForFile(this, "com.cn.peltenor.fileProvider", outputImage);
         } else {
             cameraUri = Uri.fromFile(outputImage);
         }

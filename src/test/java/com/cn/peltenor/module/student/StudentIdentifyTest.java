@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -78,16 +81,9 @@ public class StudentIdentifyTest {
         assertEquals("浙江工业大学", ((TextView) activity.findViewById(R.id.tv_schoolName)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_studentId)).setText("201903150021");
         choosePhoto(activity, R.id.iv_frontImg, "schoolheadimg", Color.GREEN);
-        choosePhoto(activity, R.id.iv_handImg, "schoolheadimghand", Color.YELLOW);
+        takePhoto(activity, R.id.iv_handImg, "schoolheadimghand", Color.YELLOW);
         // Opening the camera and backing out keeps the chosen photo.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.findViewById(R.id.iv_frontImg).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ChooseImageDialog) activity.getSupportFragmentManager().findFragmentByTag("schoolheadimg")).getView()
-                .findViewById(R.id.item_take_photo).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
-        ShadowLooper.idleMainLooper();
+        takePhoto(activity, R.id.iv_frontImg, "schoolheadimg", null);
 
         activity.findViewById(R.id.btn_submit).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -164,6 +160,23 @@ public class StudentIdentifyTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestServer.picture(".jpg", color))));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The camera writes the picture to the address it is handed (the app's file provider); a null colour backs out. */
+    private static void takePhoto(StudentIdentifyActivity activity, int view, String tag, Integer color) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(view).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ChooseImageDialog) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView()
+                .findViewById(R.id.item_take_photo).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (color != null) {
+            try (OutputStream out = activity.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                Files.copy(TestServer.picture(".jpg", color).toPath(), out);
+            }
+        }
+        shadowOf(activity).receiveResult(camera, color == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
     }
 
