@@ -10,6 +10,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /** Plain text frames, no auth: "<code>open", "<code>heart", "<code>state"; a connection belongs to the bike codes it names. */
 class LockSocket extends WebSocketServer {
@@ -18,6 +21,11 @@ class LockSocket extends WebSocketServer {
     final Map<String, Set<WebSocket>> byCode = new ConcurrentHashMap<>();
     final CountDownLatch started = new CountDownLatch(1);
     volatile Exception failure;
+    final ScheduledExecutorService nudges = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "lock-socket-nudge");
+        t.setDaemon(true);
+        return t;
+    });
 
     LockSocket(Store store, int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -37,15 +45,24 @@ class LockSocket extends WebSocketServer {
         String code = msg.replaceAll("(open|heart|state)$", "");
         if (code.isEmpty()) return;
         byCode.computeIfAbsent(code, k -> ConcurrentHashMap.newKeySet()).add(conn);
-        if (msg.endsWith("open")) conn.send(store.socketOpen(code));
-        else if (msg.endsWith("state")) conn.send(store.lockText(code));
+        if (msg.endsWith("open")) send(conn, store.socketOpen(code));
+        else if (msg.endsWith("state")) send(conn, store.lockText(code));
     }
 
     /** Sends text to every open connection registered for the bike code. */
     void push(String code, String text) {
         Set<WebSocket> set = byCode.get(code);
         if (set == null) return;
-        for (WebSocket c : set) if (c.isOpen()) c.send(text);
+        for (WebSocket c : set) if (c.isOpen()) send(c, text);
+    }
+
+    /**
+     * The library's selector can drop the write demand of a frame queued while it ends another write on the
+     * same connection, leaving the frame unsent until the next one; a second demand a moment later sends it.
+     */
+    void send(WebSocket conn, String text) {
+        conn.send(text);
+        nudges.schedule(() -> { if (conn.isOpen()) onWriteDemand(conn); }, 50, TimeUnit.MILLISECONDS);
     }
 
     @Override
