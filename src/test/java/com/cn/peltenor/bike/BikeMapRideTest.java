@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1 (rest): on the older map a tapped bike is reserved and cancelled; a scanned bike unlocks over the lock socket, the ride timer and cost run, the closed lock opens the bill. Bikes 100000014 and 100000015 are this file's. */
+/** On the older map a tapped bike is reserved and cancelled; a scanned bike unlocks over the lock socket, the ride timer and cost run, the closed lock opens the bill. Bikes 100000014 and 100000015 are this file's. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeMapRideTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: the older map home locates the user and shows the server's nearby bikes as markers, also when the login has expired. */
+/** The older map home locates the user and shows the server's nearby bikes as markers, also when the login has expired. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeMapTest {
 

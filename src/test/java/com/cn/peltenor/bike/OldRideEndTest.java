@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2: after a 40-minute older ride the map opens the bill (rent, and the fee after coupon), the rider pays, then uploads a parking photo for credit. Bike 100000013 is this file's. */
+/** After a 40-minute older ride the map opens the bill (rent, and the fee after coupon), the rider pays, then uploads a parking photo for credit. Bike 100000013 is this file's. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRideEndTest {
     private static final String BIKE = "100000013";

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** O3: the older system notices list the server's notices (title, time, text); a pull to refresh loads page 1 again without doubling them. */
+/** The older system notices list the server's notices (title, time, text); a pull to refresh loads page 1 again without doubling them. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeTest {
 

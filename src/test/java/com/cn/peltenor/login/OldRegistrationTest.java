@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O4: the older registration: phone and SMS code, deposit by Alipay, real name with image code, invite step, map. */
+/** The older registration: phone and SMS code, deposit by Alipay, real name with image code, invite step, map. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRegistrationTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** O6: the older account shows the server's balance and deposit; the deposit is paid by Alipay (paid in tests), then refunded. */
+/** The older account shows the server's balance and deposit; the deposit is paid by Alipay (paid in tests), then refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAccountTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * O8: from the older profile hub's second page, a report with type, bike code, text and a picked photo; the guide
+ * From the older profile hub's second page, a report with type, bike code, text and a picked photo; the guide
  * list and a guide page; exception help; the invite page. Reports name bike 100000010 (claimed) with the bell, no fault.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O5: from the older map, the profile hub shows the user; its edit screen uploads an avatar, renames the user and logs off. */
+/** From the older map, the profile hub shows the user; its edit screen uploads an avatar, renames the user and logs off. */
 @RunWith(RobolectricTestRunner.class)
 public class OldProfileTest {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O7: from the older profile hub, a rider's trip, the messages, the level, the credit rows and their rules. Rides bike 100000010 (claimed). */
+/** From the older profile hub, a rider's trip, the messages, the level, the credit rows and their rules. Rides bike 100000010 (claimed). */
 @RunWith(RobolectricTestRunner.class)
 public class OldRecordsTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C1: the splash shows the banner and a "N 跳过" countdown, then the map home shows the server's bikes. */
+/** The splash shows the banner and a "N 跳过" countdown, then the map home shows the server's bikes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashToHomeTest {
 

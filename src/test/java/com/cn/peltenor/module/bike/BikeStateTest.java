@@ -23,7 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Ride states (api.md 4.1, 4.2): the user state a server answer resolves to, and what each order state shows. */
+/** Ride states: the user state a server answer resolves to, and what each order state shows. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeStateTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C10: the lock closes, the server charges the ride, and the map home opens the summary: money,
+ * The lock closes, the server charges the ride, and the map home opens the summary: money,
  * times, minutes, card / coupon rows, balance. Bikes 100000006 and 100000007 (see RidePanelTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the map home centres on my position with the start pin at the map's centre, shows the bikes around it, and re-centres after panning away. Bikes 100000001-100000004 are this file's (C5, C7, C8). */
+/** The map home centres on my position with the start pin at the map's centre, shows the bikes around it, and re-centres after panning away. Bikes 100000001-100000004 are this file's, ReserveBikeTest's and UnlockTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class MapBikesTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7: tap a bike, see the walking route, reserve it, count down, ring it, cancel. Bike 100000001 (see MapBikesTest). */
+/** Tap a bike, see the walking route, reserve it, count down, ring it, cancel. Bike 100000001 (see MapBikesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveBikeTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C9: while riding, the map home shows the ride panel: bike, start, a running time; "I locked it"
+ * While riding, the map home shows the ride panel: bike, start, a running time; "I locked it"
  * finds the lock still open, "lock won't close" asks the server about the lock.
  * Bikes of this helper's tests: 100000005 (here), 100000006, 100000007 (FinishRideTest), 100000008 (BillDetailTest).
  */

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ride steps shared by the ride job tests (C9, C10, C13): a rider, a ride started through the server and its lock socket. */
+/** Ride steps shared by RidePanelTest, FinishRideTest and BillDetailTest: a rider, a ride started through the server and its lock socket. */
 public class Rides {
 
     /** Registers the phone, pays the deposit (paid notice) and passes real-name check; returns the token of a rider in user state 5. */

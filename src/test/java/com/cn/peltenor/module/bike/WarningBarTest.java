@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: the map's warning bar names what blocks riding and its button opens the fix. Bike 100000002 (see MapBikesTest) gives the arrears. */
+/** The map's warning bar names what blocks riding and its button opens the fix. Bike 100000002 (see MapBikesTest) gives the arrears. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningBarTest {
 

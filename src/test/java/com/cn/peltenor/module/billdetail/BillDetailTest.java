@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** C13: the bill pages list the recharges and the charged rides, load more rows on scroll, and say when there is nothing. Bike 100000008 (see RidePanelTest). */
+/** The bill pages list the recharges and the charged rides, load more rows on scroll, and say when there is nothing. Bike 100000008 (see RidePanelTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BillDetailTest {
 

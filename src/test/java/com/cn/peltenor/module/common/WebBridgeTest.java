@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C19: web pages and the page bridge (phone 13900000308). Robolectric's WebView runs no JavaScript, so the
+ * Web pages and the page bridge (phone 13900000308). Robolectric's WebView runs no JavaScript, so the
  * test calls the object the page reaches as window.nbAndroid, as the page's postMessage would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** C16: coupons, listed and redeemed by code (phones 13900000300, 13900000302). */
+/** Coupons, listed and redeemed by code (phones 13900000300, 13900000302). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -24,7 +24,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C24: after a finished ride (bike 100000012, see FeedBackTest) the credit page, opened from the score in the user center, lists "+1" by date. */
+/** After a finished ride (bike 100000012, see FeedBackTest) the credit page, opened from the score in the user center, lists "+1" by date. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest {
 

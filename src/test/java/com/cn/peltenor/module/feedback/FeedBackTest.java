@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C22: a fault report with type, typed bike code, a picked photo and text is sent and the screen closes;
+ * A fault report with type, typed bike code, a picked photo and text is sent and the screen closes;
  * each missing item is refused. Bike 100000012 is this test's (a fault report would mark it faulty; the
  * report here names the bell, which is no fault, so CreditTest can still ride it).
  */

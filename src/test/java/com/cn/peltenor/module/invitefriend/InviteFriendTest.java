@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C27: the screen shows my code; a friend's code is saved once (input then locked, inviter credited); sharing reports no app installed. */
+/** The screen shows my code; a friend's code is saved once (input then locked, inviter credited); sharing reports no app installed. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: real-name verification after the deposit; accepted → map, empty or invalid entries refused. */
+/** Real-name verification after the deposit; accepted → map, empty or invalid entries refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NameIdentifyTest {
 

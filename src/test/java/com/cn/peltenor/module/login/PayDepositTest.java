@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: the first-time deposit step; balance pays and leads on to real name, WeChat and Alipay stay unpaid. */
+/** The first-time deposit step; balance pays and leads on to real name, WeChat and Alipay stay unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayDepositTest {
 

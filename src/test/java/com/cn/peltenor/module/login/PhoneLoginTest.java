@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: a new phone logs in with the SMS code and is sent on to the deposit step (jump flag 1). */
+/** A new phone logs in with the SMS code and is sent on to the deposit step (jump flag 1). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

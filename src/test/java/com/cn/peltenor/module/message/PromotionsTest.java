@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C20: notice bar, one popup ad per start, the paged message list, and taps opening the page (phone 13900000308). */
+/** Notice bar, one popup ad per start, the paged message list, and taps opening the page (phone 13900000308). */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C17: red packets moved to the balance, and their records (phones 13900000301, 13900000302). */
+/** Red packets moved to the balance, and their records (phones 13900000301, 13900000302). */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C15: buy a ride card with the balance from the wallet, then see it; the purchase is blocked for month-card users, more than 30 days left, or too little balance. */
+/** Buy a ride card with the balance from the wallet, then see it; the purchase is blocked for month-card users, more than 30 days left, or too little balance. */
 @RunWith(RobolectricTestRunner.class)
 public class RideCardTest {
 

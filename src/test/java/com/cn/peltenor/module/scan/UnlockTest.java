@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C8: unlock by QR scan or typed id; the lock socket answers and the ride starts. Bikes 100000003, 100000004 (see MapBikesTest). */
+/** Unlock by QR scan or typed id; the lock socket answers and the ride starts. Bikes 100000003, 100000004 (see MapBikesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C28: settings open a legal page, clear the cache through ClearCacheService, and log out back to the map. */
+/** Settings open a legal page, clear the cache through ClearCacheService, and log out back to the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C26: from the user center a verified user picks a school, types the card number, picks two photos and submits; the status follows the review. */
+/** From the user center a verified user picks a school, types the card number, picks two photos and submits; the status follows the review. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentIdentifyTest {
 

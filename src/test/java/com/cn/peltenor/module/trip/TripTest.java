@@ -24,8 +24,8 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C21: past rides, ten a page (phones 13900000309, 13900000308; bikes 100000009-100000011 are claimed here,
- * the rides use 100000009 and 100000011 as the older O7/O8 tests also ride 100000010).
+ * Past rides, ten a page (phones 13900000309, 13900000308; bikes 100000009-100000011 are claimed here,
+ * the rides use 100000009 and 100000011 as OldRecordsTest and OldHelpTest also ride 100000010).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C29: the user center shows what the server holds: phone, balance after a paid recharge, credit, level, sign-in days, student status. */
+/** The user center shows what the server holds: phone, balance after a paid recharge, credit, level, sign-in days, student status. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 

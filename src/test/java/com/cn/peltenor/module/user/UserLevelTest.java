@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C25: the level from the user center is shown, and the bike rides to the middle of its segment on the 7-level scale. */
+/** The level from the user center is shown, and the bike rides to the middle of its segment on the 7-level scale. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLevelTest {
 

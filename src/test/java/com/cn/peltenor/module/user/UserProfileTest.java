@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C23: the profile takes a picked and cropped avatar (uploaded, then set on the server) and a new nickname; an empty one is refused. */
+/** The profile takes a picked and cropped avatar (uploaded, then set on the server) and a new nickname; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C14: from the wallet, ask for the deposit back with a reason (declining the free card), then cancel the refund; or take the free card instead. */
+/** From the wallet, ask for the deposit back with a reason (declining the free card), then cancel the refund; or take the free card instead. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositRefundTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C11: recharge plans; WeChat and unpaid Alipay leave the balance; a paid Alipay recharge raises it on the server and in the wallet. */
+/** Recharge plans; WeChat and unpaid Alipay leave the balance; a paid Alipay recharge raises it on the server and in the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

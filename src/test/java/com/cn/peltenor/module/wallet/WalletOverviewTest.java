@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C12: the wallet shows the account the server holds (a paid 10 yuan recharge), and opens the balance page. */
+/** The wallet shows the account the server holds (a paid 10 yuan recharge), and opens the balance page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletOverviewTest {
 

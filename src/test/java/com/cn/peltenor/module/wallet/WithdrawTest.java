@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C18: withdraw red packets to WeChat, invite records, share (phones 13900000303, 13900000304 and their
+ * Withdraw red packets to WeChat, invite records, share (phones 13900000303, 13900000304 and their
  * invited friends 13900000300, 301, 303, 305-309: a saved invite code is the server's only red-packet source).
  */
 @RunWith(RobolectricTestRunner.class)
