@@ -306,7 +306,7 @@ public class Store {
 
     boolean payDeposit(User u) { return u.deposit <= 0 && u.member != 1; }
 
-    /** User state of api.md 4.2: 7 > 6 > 3 > 2 > 4 > 5. */
+    /** User state, by priority: 7 > 6 > 3 > 2 > 4 > 5. */
     int state(User u) {
         if (u.inRefund) return 7;
         if (u.jumpflag == 1) return 6;
@@ -411,7 +411,7 @@ public class Store {
         return o;
     }
 
-    /** The effect of a paid order, by rechargeFlag (api.md 2.7); applied once. */
+    /** The effect of a paid order, by rechargeFlag; applied once. */
     void applyPaid(Order o) {
         if (o.paid) return;
         o.paid = true;
@@ -604,7 +604,7 @@ public class Store {
         b.reservedBy = null;
     }
 
-    /** orderState of api.md 4.1: 2 riding, 3 finished (once), 1 reserved, 0 none. */
+    /** orderState: 2 riding, 3 finished (once), 1 reserved, 0 none. */
     JsonObject orderState(User u) {
         if (u.ride != null) {
             Ride r = u.ride;
