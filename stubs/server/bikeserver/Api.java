@@ -12,10 +12,10 @@ import java.util.Map;
 
 import static bikeserver.Store.d;
 import static bikeserver.Store.i;
-import static bikeserver.Store.m2;
+import static bikeserver.Store.moneyText;
 import static bikeserver.Store.o;
 import static bikeserver.Store.page;
-import static bikeserver.Store.r2;
+import static bikeserver.Store.round2;
 import static bikeserver.Store.s;
 import static bikeserver.Store.time;
 
@@ -164,7 +164,7 @@ class Api {
                 if (i(b, "rechargeFlag", -1) == 1) throw new Store.Fail(1, "余额不能用于充值");
                 Store.Order ord = st.newOrder(u, b, "余额");
                 if (u.balance < ord.money) throw new Store.Fail(1, "余额不足，请先充值");
-                u.balance = r2(u.balance - ord.money);
+                u.balance = round2(u.balance - ord.money);
                 st.applyPaid(ord);
                 return ok(o("availableBalance", u.balance), "支付成功");
             }
@@ -172,7 +172,7 @@ class Api {
             // ----- red packets, WeChat, invitations
             case "account.redPacket.withdrawInfo":
                 u = st.user(token);
-                return ok(o("bindWechat", u.bindWechat, "withdrawState", u.withdrawState, "redPacketMoney", m2(u.redPacket),
+                return ok(o("bindWechat", u.bindWechat, "withdrawState", u.withdrawState, "redPacketMoney", moneyText(u.redPacket),
                         "withdrawnMoney", (int) Math.floor(u.redPacket), "registerGiftAmt", s(st.seed, "registerGiftAmt"),
                         "totalWithdrawTimes", u.invited, "withdrawTimes", u.withdrawTimes, "remainWithdrawTimes", u.remainWithdrawTimes), "ok");
             case "account.redPacket.withdraw": {
@@ -182,13 +182,13 @@ class Api {
                 if (u.remainWithdrawTimes <= 0) throw new Store.Fail(1, "提现次数已用完");
                 if (Double.isNaN(m) || m < st.seedInt("withdrawMin")) throw new Store.Fail(1, "满" + st.seedInt("withdrawMin") + "元才能提现");
                 if (m > u.redPacket) throw new Store.Fail(1, "红包余额不足");
-                u.redPacket = r2(u.redPacket - m);
+                u.redPacket = round2(u.redPacket - m);
                 u.withdrawState = 1;
                 u.withdrawAt = Store.now();
                 u.withdrawTimes++;
                 u.remainWithdrawTimes--;
-                u.redPacketLog.add(0, o("redPacketMoney", "-" + m2(m), "redPacketDesc", "提现到微信 " + u.wechatNick, "redPacketTime", time(Store.now())));
-                System.out.println("Withdraw " + m2(m) + " to WeChat " + u.openId + " of " + u.phone);
+                u.redPacketLog.add(0, o("redPacketMoney", "-" + moneyText(m), "redPacketDesc", "提现到微信 " + u.wechatNick, "redPacketTime", time(Store.now())));
+                System.out.println("Withdraw " + moneyText(m) + " to WeChat " + u.openId + " of " + u.phone);
                 return ok(o(), "提现申请已提交");
             }
             case "user.info.redPacketPay": {
@@ -196,11 +196,11 @@ class Api {
                 double m = d(b, "rechargeMoney");
                 if (Double.isNaN(m) || m <= 0) throw new Store.Fail(1, "没有可转入的红包");
                 if (m > u.redPacket + 0.001) throw new Store.Fail(1, "红包余额不足");
-                u.redPacket = r2(u.redPacket - m);
-                u.balance = r2(u.balance + m);
+                u.redPacket = round2(u.redPacket - m);
+                u.balance = round2(u.balance + m);
                 String t = time(Store.now());
-                u.rechargeLog.add(0, o("money", r2(m), "time", t, "useType", "红包转入", "paymentType", "红包"));
-                u.redPacketLog.add(0, o("redPacketMoney", "-" + m2(m), "redPacketDesc", "转入余额", "redPacketTime", t));
+                u.rechargeLog.add(0, o("money", round2(m), "time", t, "useType", "红包转入", "paymentType", "红包"));
+                u.redPacketLog.add(0, o("redPacketMoney", "-" + moneyText(m), "redPacketDesc", "转入余额", "redPacketTime", t));
                 return ok(o(), "红包已转入余额");
             }
             case "account.redPacket.detailInfo":
@@ -234,7 +234,7 @@ class Api {
                 for (Store.Coupon c : st.liveCoupons(u)) {
                     String key = c.title + "|" + c.money + "|" + time(c.expire).substring(0, 10);
                     JsonObject g = groups.get(key);
-                    if (g == null) groups.put(key, o("title", c.title, "counts", "1", "expireTime", time(c.expire).substring(0, 10), "price", m2(c.money)));
+                    if (g == null) groups.put(key, o("title", c.title, "counts", "1", "expireTime", time(c.expire).substring(0, 10), "price", moneyText(c.money)));
                     else g.addProperty("counts", String.valueOf(Integer.parseInt(s(g, "counts")) + 1));
                 }
                 JsonArray l = new JsonArray();
@@ -335,13 +335,13 @@ class Api {
         }
         int days = st.cardDaysLeft(u);
         Store.Card active = st.activeCard(u);
-        String depositText = u.inRefund ? "押金退款中" : u.deposit > 0 ? "押金" + m2(u.deposit) + "元" : u.member == 1 ? "终身免押" : "缴纳押金";
-        return o("deposit", st.depositAmount(), "accountDeposit", u.deposit, "rechargeMoney", m2(u.rechargeMoney), "sendMoney", m2(u.sendMoney),
-                "accountAvailableBalance", m2(u.balance), "rideCardInfos", cards, "remainDay", String.valueOf(days),
+        String depositText = u.inRefund ? "押金退款中" : u.deposit > 0 ? "押金" + moneyText(u.deposit) + "元" : u.member == 1 ? "终身免押" : "缴纳押金";
+        return o("deposit", st.depositAmount(), "accountDeposit", u.deposit, "rechargeMoney", moneyText(u.rechargeMoney), "sendMoney", moneyText(u.sendMoney),
+                "accountAvailableBalance", moneyText(u.balance), "rideCardInfos", cards, "remainDay", String.valueOf(days),
                 "rideCardStatus", active != null ? 2 : 0, "days", days, "cardDesc", active != null ? "剩余" + days + "天" : "未购买骑行卡",
                 "depositDescription", depositText, "inRefund", u.inRefund, "vouchers", st.liveCoupons(u).size(),
                 "cardTitle", active != null ? active.title : "", "explanation",
                 u.inRefund ? "押金将在1-7个工作日内退回" : u.deposit > 0 ? "押金可随时退还" : "缴纳押金后即可用车",
-                "redPacket", m2(u.redPacket));
+                "redPacket", moneyText(u.redPacket));
     }
 }

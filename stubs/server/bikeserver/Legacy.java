@@ -157,7 +157,7 @@ class Legacy {
                 u = user(p, token);
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject t : u.trips)
-                    l.add(o("rentPrice", Store.m2(t.get("rentMoney").getAsDouble()), "rentPayMoney", Store.m2(t.get("rentPayMoney").getAsDouble()),
+                    l.add(o("rentPrice", Store.moneyText(t.get("rentMoney").getAsDouble()), "rentPayMoney", Store.moneyText(t.get("rentPayMoney").getAsDouble()),
                             "rentStarttime", t.get("startMs"), "rentEndtime", t.get("endMs"), "bBikeCode", t.get("bikeCode"), "rentInfoId", t.get("rentInfoId")));
                 return ok(paged("rentInfoList", l, pageIndex(p)), "ok");
             }
@@ -263,7 +263,7 @@ class Legacy {
                 JsonObject t = trip(u, get(p, "bikeRentId"));
                 if (t == null) throw new Store.Fail(1, u.ride != null ? "请先关锁" : "没有待结算的骑行");
                 u.detail = null;
-                return ok(o(), "还车成功，本次骑行支付" + Store.m2(t.get("rentPayMoney").getAsDouble()) + "元");
+                return ok(o(), "还车成功，本次骑行支付" + Store.moneyText(t.get("rentPayMoney").getAsDouble()) + "元");
             }
             case "integral/subIntegralApp": {
                 u = user(p, token);

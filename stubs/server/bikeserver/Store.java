@@ -133,9 +133,9 @@ public class Store {
         return Double.isNaN(v) ? def : (int) v;
     }
 
-    static double r2(double v) { return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).doubleValue(); }
+    static double round2(double v) { return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).doubleValue(); }
 
-    static String m2(double v) { return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).toPlainString(); }
+    static String moneyText(double v) { return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
     static String time(long ms) { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ms)); }
 
@@ -249,10 +249,10 @@ public class Store {
         if (inviter == null) throw new Fail(1, "邀请码不存在");
         u.friendInviteCode = code;
         double gift = Double.parseDouble(seed.get("registerGiftAmt").getAsString());
-        inviter.redPacket = r2(inviter.redPacket + gift);
+        inviter.redPacket = round2(inviter.redPacket + gift);
         inviter.invited++;
         inviter.inviteLog.add(0, o("phone", masked(u.phone), "inviteTime", time(now())));
-        inviter.redPacketLog.add(0, o("redPacketMoney", "+" + m2(gift), "redPacketDesc", "邀请好友 " + masked(u.phone), "redPacketTime", time(now())));
+        inviter.redPacketLog.add(0, o("redPacketMoney", "+" + moneyText(gift), "redPacketDesc", "邀请好友 " + masked(u.phone), "redPacketTime", time(now())));
     }
 
     static boolean validId(String id) {
@@ -406,7 +406,7 @@ public class Store {
         if (Double.isNaN(money) || money <= 0) throw new Fail(1, "支付金额错误");
         Order o = new Order();
         o.no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + digits(6);
-        o.user = u; o.money = r2(money); o.flag = flag; o.cardId = cardId; o.channel = channel;
+        o.user = u; o.money = round2(money); o.flag = flag; o.cardId = cardId; o.channel = channel;
         if (!"余额".equals(channel)) orders.put(o.no, o);
         return o;
     }
@@ -428,9 +428,9 @@ public class Store {
                 JsonObject plan = findIn("rechargePlans", "rpPlanId", o.cardId);
                 double bonus = 0;
                 if (plan != null && !s(plan, "sendAmount").isEmpty()) bonus = Double.parseDouble(s(plan, "sendAmount"));
-                u.balance = r2(u.balance + o.money + bonus);
-                u.rechargeMoney = r2(u.rechargeMoney + o.money);
-                u.sendMoney = r2(u.sendMoney + bonus);
+                u.balance = round2(u.balance + o.money + bonus);
+                u.rechargeMoney = round2(u.rechargeMoney + o.money);
+                u.sendMoney = round2(u.sendMoney + bonus);
                 u.rechargeLog.add(0, o("money", o.money, "time", t, "useType", "余额充值", "paymentType", o.channel));
                 if (bonus > 0) u.rechargeLog.add(0, o("money", bonus, "time", t, "useType", "充值赠送", "paymentType", "赠送"));
                 break;
@@ -450,7 +450,7 @@ public class Store {
 
     String aliSigned(Order o) {
         try {
-            return "out_trade_no=" + o.no + "&total_amount=" + m2(o.money) + "&notify_url="
+            return "out_trade_no=" + o.no + "&total_amount=" + moneyText(o.money) + "&notify_url="
                     + java.net.URLEncoder.encode(baseUrl + "pay/notify", "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
@@ -491,7 +491,7 @@ public class Store {
         if (u.inRefund) throw new Fail(2, "押金退款申请已提交，请耐心等待");
         if (u.deposit <= 0) throw new Fail(2, "您还没有缴纳押金");
         if (u.ride != null) throw new Fail(2, "骑行中无法退押金");
-        if (u.balance < 0) throw new Fail(1, "您的余额已欠费" + m2(-u.balance) + "元，请先充值后再申请退押金");
+        if (u.balance < 0) throw new Fail(1, "您的余额已欠费" + moneyText(-u.balance) + "元，请先充值后再申请退押金");
         u.inRefund = true;
         u.refundAt = now();
     }
@@ -553,7 +553,7 @@ public class Store {
         int minutes = (int) Math.max(1, Math.ceil((end - r.start) / 60000.0));
         JsonObject fee = seed.getAsJsonObject("fee");
         int units = (minutes + fee.get("unitMinutes").getAsInt() - 1) / fee.get("unitMinutes").getAsInt();
-        double rent = r2(units * fee.get("unitPrice").getAsDouble());
+        double rent = round2(units * fee.get("unitPrice").getAsDouble());
         double pay = rent;
         boolean vip = activeCard(u) != null, redeem = false;
         if (vip) {
@@ -564,10 +564,10 @@ public class Store {
             if (best != null) {
                 u.coupons.remove(best);
                 redeem = true;
-                pay = r2(Math.max(0, rent - best.money));
+                pay = round2(Math.max(0, rent - best.money));
             }
         }
-        u.balance = r2(u.balance - pay);
+        u.balance = round2(u.balance - pay);
         String st = time(r.start), et = time(end);
         u.consumeLog.add(0, o("rentStartTime", st, "rentEndTime", et, "rentPayMoney", pay));
         u.trips.add(0, o("rentStartTime", st, "bikeCode", b.code, "rentTime", minutes, "rentPayMoney", pay, "rentInfoId", r.id,
@@ -578,7 +578,7 @@ public class Store {
         b.ride = null;
         u.ride = null;
         u.lastRide = r;
-        System.out.println("Lock " + code + " closed: ride " + r.id + " " + minutes + " min, paid " + m2(pay));
+        System.out.println("Lock " + code + " closed: ride " + r.id + " " + minutes + " min, paid " + moneyText(pay));
         return u.detail;
     }
 
