@@ -53,8 +53,7 @@ public class RentBike {
         private BikeBean bike;
         private BikeRentInfoBean bikeRentInfo;
         /**
-         * The field, getter and setter all share the spelling maxFreeMoeny. Change them together,
-         * or the accessor names stop matching the field.
+         * The field, getter and setter all share the spelling maxFreeMoeny, the server's key.
          */
         private int maxFreeMoeny;
         /**
@@ -468,8 +467,8 @@ public class RentBike {
             private String bikeAddress;
             private long bikeAdminId;
             /**
-             * Paired with bikeLongitude. The getter and setter share this exact spelling, so
-             * rename all three together.
+             * Paired with bikeLongitude. The getter and setter share this exact spelling, the
+             * server's key.
              */
             private double bikeAtitude;
             private String bikeBatchNumber;
