@@ -11,7 +11,7 @@ public class ThreadUtils {
      * Binds to the looper of the thread that first loads this class, so load it on the main
      * thread.
      */
-    private static Handler hanlder = new Handler();
+    private static Handler handler = new Handler();
     //创建子线程
     public static void runInThread(Runnable runnable){
         new Thread(runnable).start();
@@ -19,6 +19,6 @@ public class ThreadUtils {
 
     //通过Handler投递到其所在线程（主线程）执行
     public static void runUnThread(Runnable runnable){
-        hanlder.post(runnable);
+        handler.post(runnable);
     }
 }
