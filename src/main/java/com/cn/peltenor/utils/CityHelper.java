@@ -1,5 +1,6 @@
 package com.cn.peltenor.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.amap.api.maps.model.LatLng;
@@ -19,7 +20,7 @@ public class CityHelper {
 	private static final String KEY_SIGN_IN = "signIn";
 
 	private static SharedPreferences prefs() {
-		return AppContext.getContext().getSharedPreferences(PREFS_NAME, 0);
+		return AppContext.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	public static void saveCity(City city) {
