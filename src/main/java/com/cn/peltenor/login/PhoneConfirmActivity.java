@@ -67,7 +67,7 @@ public class PhoneConfirmActivity extends BaseActivity {
     /**
      * The value is milliseconds: each countdown tick is 1000 ms.
      */
-    private static final int TIMING_SECONDS = 1000;
+    private static final int TICK_MILLIS = 1000;
     /**
      * handleMessage does nothing. The handler is only used to post the countdown runnable on the
      * thread that created it.
@@ -212,7 +212,7 @@ public class PhoneConfirmActivity extends BaseActivity {
                         // Example: the text shows 60 now, and the first tick 1 s later shows 59.
                         time_count = 60;
                         codeTextTime.setText(time_count + "");
-                        mHandler.postDelayed(runnable, TIMING_SECONDS);
+                        mHandler.postDelayed(runnable, TICK_MILLIS);
                     }
 
                 } catch (Exception e) {
@@ -235,7 +235,7 @@ public class PhoneConfirmActivity extends BaseActivity {
                 time_count--;
                 if (time_count > 0) {
                     codeTextTime.setText(String.valueOf(time_count));
-                    mHandler.postDelayed(this, TIMING_SECONDS);
+                    mHandler.postDelayed(this, TICK_MILLIS);
                 } else if (time_count <= 0) {
                     // Swapping the visibility back lets the user request a new code.
                     codeTextTime.setVisibility(View.GONE);
