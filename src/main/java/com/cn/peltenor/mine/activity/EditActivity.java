@@ -470,8 +470,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled camera or picker leaves the avatar unchanged.
-        if (-1 == resultCode) {
+        // A cancelled camera or picker leaves the avatar unchanged.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case CAMERA:
                     // The camera writes to EXTRA_OUTPUT, so the file made in addPicByPhoto is used
