@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,8 +202,8 @@ public class CreditActivity extends BaseActivity {
 
                                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                                             FrameLayout.LayoutParams.WRAP_CONTENT);
-                                    params.gravity = 17;
-                                    tv.setGravity(17);
+                                    params.gravity = Gravity.CENTER;
+                                    tv.setGravity(Gravity.CENTER);
                                     addContentView(view,params);
                                     recyclerView.setEmptyView(view);
                                     recyclerView.setRefreshing(false);
