@@ -124,9 +124,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // View type 1 is taken as the add-photo cell. It opens the picker capped at 3
                 // photos, with the current ones preselected, because the result replaces the whole
                 // list. Any other cell opens a preview at the tapped position.
-                if (photoAdapter.getItemViewType(position) == 1) {
+                if (photoAdapter.getItemViewType(position) == PhotoAdapter.TYPE_ADD) {
                     PhotoPicker.builder()
-                            .setPhotoCount(3)
+                            .setPhotoCount(PhotoAdapter.MAX)
                             .setShowCamera(true)
                             .setPreviewEnabled(false)
                             .setSelected(selectedPhotos)
