@@ -260,8 +260,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         // Only text containing "?bike=" is accepted. The part after the first
                         // "bike=" becomes the bike number, e.g. "x?bike=A123" gives "A123".
                         if (result.contains("?bike=")) {
-                            final String[] midles1 = result.split("bike=", -1);
-                            String bikeNo = midles1[1];
+                            final String[] parts = result.split("bike=", -1);
+                            String bikeNo = parts[1];
                             mineBike.setText(bikeNo);
                         } else {
                             ToastUtils.showShort("请扫描正确的二维码");
