@@ -68,7 +68,7 @@ public class GuideActivity extends BaseActivity implements AdapterView.OnItemCli
 						Gson gson = new Gson();
 						// Kept in a field so onItemClick can read the url and title of the tapped
 						// entry by list position.
-						user = gson.fromJson(s, UserGuide.class);
+						guide = gson.fromJson(s, UserGuide.class);
 						// the activity may already be destroyed when the response arrives
 						if (adapter == null) {
 							return;
@@ -76,7 +76,7 @@ public class GuideActivity extends BaseActivity implements AdapterView.OnItemCli
 						// Clearing first means a repeated response replaces the list instead of
 						// appending to it.
 						adapter.clear();
-						adapter.addAllData(user.getData().getGuideList());
+						adapter.addAllData(guide.getData().getGuideList());
 						adapter.notifyDataSetChanged();
 
 					}
@@ -103,7 +103,7 @@ public class GuideActivity extends BaseActivity implements AdapterView.OnItemCli
 		adapter = null;
 	}
 
-	UserGuide user;
+	UserGuide guide;
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -111,8 +111,8 @@ public class GuideActivity extends BaseActivity implements AdapterView.OnItemCli
 		intent.setClass(this, ExceptionManagerActivity.class);
 		// Positions map one-to-one to getGuideList indices, because that same list was handed to
 		// the adapter in order.
-		intent.putExtra("url", user.getData().getGuideList().get(position).getUrl());
-		intent.putExtra("name", user.getData().getGuideList().get(position).getTitle());
+		intent.putExtra("url", guide.getData().getGuideList().get(position).getUrl());
+		intent.putExtra("name", guide.getData().getGuideList().get(position).getTitle());
 		startActivity(intent);
 	}
 }
