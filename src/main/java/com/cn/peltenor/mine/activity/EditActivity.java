@@ -100,7 +100,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * Compared against "" in initView and setDate. An empty value means no avatar has been chosen
+     * Compared against "" in initView and setData. An empty value means no avatar has been chosen
      * yet, so the server image may be shown.
      */
     private String pic = "";
@@ -191,7 +191,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         //个人信息，头像
         Intent intent = getIntent();
             // Avatar passed in by the caller. When it is non-empty it is shown at once, and
-            // setDate will not replace it with the server image.
+            // setData will not replace it with the server image.
             pic = intent.getStringExtra("pic");
             if (!"".equals(pic)) {
                 Glide.with(this).load(pic).asBitmap().centerCrop().into(new BitmapImageViewTarget(mineHeadIn) {
@@ -224,7 +224,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 // current value travels under that key.
                 JumpActivityUtils.JumpActivityPic(this, new EditNameActivity(), mineEditNickname.getValue());
                 break;
-            // Only reachable when not verified; setDate adds this listener only in that case.
+            // Only reachable when not verified; setData adds this listener only in that case.
             case R.id.mine_edit_confirm:
                 JumpActivityUtils.JumpActivityFromFlag(this, new NameIdentifyActivity());
                 break;
@@ -267,7 +267,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 // Any code other than 1, an empty body or one that is not JSON leaves the screen
                 // as it was.
                 if (loginUser != null && 1 == loginUser.getCode()) {
-                    setDate(loginUser);
+                    setData(loginUser);
                 }
             }
         });
@@ -277,7 +277,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Fills the fields from the server user; runs on the first load and on every refresh event.
      */
-    private void setDate(LoginUser loginUser) {
+    private void setData(LoginUser loginUser) {
 
         LoginUser.DataBean.UserBean user = loginUser.getData().getUser();
 

@@ -313,7 +313,7 @@ public class MineActivity extends BaseActivity implements ViewPager.OnPageChange
                             e.printStackTrace();
                         }
                         if(user != null && 1 == user.getCode()){
-                           setDate(user);
+                           setData(user);
                         }
                     }
                 });
@@ -324,7 +324,7 @@ public class MineActivity extends BaseActivity implements ViewPager.OnPageChange
      * 显示用户数据
      * @param loginUser
      */
-    private void setDate(LoginUser loginUser){
+    private void setData(LoginUser loginUser){
 
         // The invite code is stored in the global Config before any view is updated.
         Config.inviteCode = loginUser.getData().getUser().getUserInviteCode();
