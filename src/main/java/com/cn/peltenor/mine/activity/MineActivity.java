@@ -178,8 +178,7 @@ public class MineActivity extends BaseActivity implements ViewPager.OnPageChange
         mineDelta.post(new Runnable() {
             @Override
             public void run() {
-                float x =  mineDelta.getLeft();
-                left = (int) x;
+                left = mineDelta.getLeft();
                 width = mineDelta.getWidth();
             }
         });
