@@ -476,17 +476,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 case CAMERA:
                     // The camera writes to EXTRA_OUTPUT, so the file made in addPicByPhoto is used
                     // rather than the result intent; its FileProvider URI has no path to read.
-                    String path1 = new File(getExternalCacheDir(), "output_Image.jpg").getPath();
-                    upLoadPic(path1);
+                    String cameraPath = new File(getExternalCacheDir(), "output_Image.jpg").getPath();
+                    upLoadPic(cameraPath);
                     // The local image is shown right after the upload starts, without waiting for
                     // the server reply.
-                    displayImage(path1);
+                    displayImage(cameraPath);
                     break;
                 case PICTURE:
                     Uri uri = data.getData();
-                    String path2 = getRealFilePath(uri);
-                    upLoadPic(path2);
-                    displayImage(path2);
+                    String albumPath = getRealFilePath(uri);
+                    upLoadPic(albumPath);
+                    displayImage(albumPath);
                     break;
                 default:
                     break;
