@@ -183,7 +183,7 @@ public class NameIdentifyActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens the map and finishes. Every key press returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             JumpActivityUtils.JumpActivity(this, new BikeMapActivity());

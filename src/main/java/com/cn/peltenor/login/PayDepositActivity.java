@@ -251,7 +251,7 @@ public class PayDepositActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same as the top-bar back: open the map and finish. Every key press returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             JumpActivityUtils.JumpActivity(this, new BikeMapActivity());

@@ -249,7 +249,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
         // Sends no parameters. On network failure it shows a toast and leaves the fields
         // unchanged.
-        com.zhy.http.okhttp.OkHttpUtils.post().url(url).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
