@@ -116,7 +116,7 @@ public class RegistFinishActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens the map and finishes this screen. The method returns false for every key,
         // including back.
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             JumpActivityUtils.JumpActivity(RegistFinishActivity.this, new BikeMapActivity());
             finish();
         }
