@@ -91,13 +91,13 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
         exchangeCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String et = etExchangeCoupon.getText().toString().trim();
+                String redeemCode = etExchangeCoupon.getText().toString().trim();
                 // Input is trimmed first, so whitespace-only input counts as empty and sends no
                 // request.
-                if (et.equals("")) {
+                if (redeemCode.equals("")) {
                     ToastUtils.showShort("请输入兑换码");
                 } else {
-                    exchangeCoupon(et);
+                    exchangeCoupon(redeemCode);
                 }
 
             }
@@ -108,10 +108,10 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
     /*
     兑换优惠券
      */
-    public void exchangeCoupon(String et) {
+    public void exchangeCoupon(String redeemCode) {
         OkHttpUtils.post()
                 .url(Config.BaseUrl+"user/exchange.action")
-                .addParams("redeemCode",et)
+                .addParams("redeemCode",redeemCode)
                 .build()
                 .execute(new StringCallback() {
                     @Override
