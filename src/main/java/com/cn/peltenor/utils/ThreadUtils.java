@@ -18,7 +18,7 @@ public class ThreadUtils {
     }
 
     //通过Handler投递到其所在线程（主线程）执行
-    public static void runUnThread(Runnable runnable){
+    public static void runOnUiThread(Runnable runnable){
         handler.post(runnable);
     }
 }
