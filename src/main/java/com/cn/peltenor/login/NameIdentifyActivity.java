@@ -169,11 +169,11 @@ public class NameIdentifyActivity extends BaseActivity {
                         // Expects a body holding data.imgCode. An error reply without data shows
                         // its message; an empty body or one that is not JSON shows a failed load.
                         try {
-                            NameCode name = gson.fromJson(response, NameCode.class);
-                            if (name.getData() != null) {
-                                authCode.setText(name.getData().getImgCode());
+                            NameCode nameCode = gson.fromJson(response, NameCode.class);
+                            if (nameCode.getData() != null) {
+                                authCode.setText(nameCode.getData().getImgCode());
                             } else {
-                                ToastUtils.showShort(name.getMessage());
+                                ToastUtils.showShort(nameCode.getMessage());
                             }
                         } catch (Exception e) {
                             ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
