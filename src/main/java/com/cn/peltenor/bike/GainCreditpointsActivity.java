@@ -83,7 +83,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
     View imageShowView;
     private String rentId;
     private ProgressDialog progressDialog;
-    private static final int LOCATION = 123;
+    private static final int REQUEST_PERMISSIONS = 123;
     /**
      * Paths of chosen images. A deleted slot holds ""; the delete buttons' tags hold the paths, so
      * they still find their entries after the blanks are dropped before a new pick and before
@@ -258,7 +258,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
         if (EasyPermissions.hasPermissions(this, perms)) {
             Log.i("EasyPermissions","已获取权限");
         } else {
-            EasyPermissions.requestPermissions(this, "必要的权限", LOCATION,perms);
+            EasyPermissions.requestPermissions(this, "必要的权限", REQUEST_PERMISSIONS,perms);
         }
     }
 
