@@ -242,7 +242,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.cn.peltenor.fileProvider", outputImage);
         } else {
             imageUri = Uri.fromFile(outputImage);
