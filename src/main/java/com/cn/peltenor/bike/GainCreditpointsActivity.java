@@ -284,9 +284,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
                 case CAMERA:
                     // This reads the path kept in TakeCamera. With EXTRA_OUTPUT the camera writes
                     // to that file and its result Intent may carry no data.
-                    String realPathFromUriCamera = cameraPath;
-
-                    listFile.add(realPathFromUriCamera);
+                    listFile.add(cameraPath);
                     picCount++;
                     addPicToFlow();
                     // Three images is the limit. After the third no placeholder is added, so no
