@@ -345,9 +345,9 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
                 public void onClick(View view) {
                     // The slot is overwritten with "" rather than removed, and the tile itself
                     // leaves the flow, wherever earlier deletions have moved it.
-                    int tag = listFile.indexOf(delImage.getTag());
-                    listFile.remove(tag);
-                    listFile.add(tag,"");
+                    int index = listFile.indexOf(delImage.getTag());
+                    listFile.remove(index);
+                    listFile.add(index,"");
                     scoreFl.removeView((View) delImage.getParent());
                     picCount--;
                     picAmount.setText(""+picCount);
