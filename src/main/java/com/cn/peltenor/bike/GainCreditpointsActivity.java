@@ -197,13 +197,13 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
             case R.id.take_camera:
                 // The permission request does not wait for an answer. The camera starts only once
                 // the permission is held, so the click after a grant opens it.
-                gainPermision();
+                gainPermission();
                 if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA))
                     TakeCamera();
                 uploadPic.dismiss();
                 break;
             case R.id.take_photo:
-                gainPermision();
+                gainPermission();
                 TakeAlbum();
                 uploadPic.dismiss();
                 break;
@@ -253,7 +253,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
         scoreFl.removeAllViews();
     }
 
-    public void gainPermision(){
+    public void gainPermission(){
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
             Log.i("EasyPermissions","已获取权限");
