@@ -810,7 +810,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 markerOptionsM.position(latLng);
                 markerOptionsM.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gps)));
                 markerM = aMap.addMarker(markerOptionsM);
-                markerM.setPositionByPixels(screenX / 2, (screenY - DensityUtil.dip2px(this, 50) - getStatusBarHeight1()) / 2);
+                markerM.setPositionByPixels(screenX / 2, (screenY - DensityUtil.dip2px(this, 50) - getStatusBarHeight()) / 2);
                 markerM.setDraggable(false);
                 markerM.setObject("mylocation");
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
@@ -862,7 +862,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     /**
      * 获取状态栏高度（以像素为单位），获取后缓存
      **/
-    public int getStatusBarHeight1() {
+    public int getStatusBarHeight() {
         if (statusBarHeight == 0) {
             //获取status_bar_height资源的ID
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
