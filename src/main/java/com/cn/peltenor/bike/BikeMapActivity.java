@@ -650,7 +650,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
         if (aMap == null) {
             aMap = bikeMap.getMap();
             mUiSettings = aMap.getUiSettings();
-            aMap.setOnCameraChangeListener(new onCameraChangeListener());
+            aMap.setOnCameraChangeListener(new CameraChangeListener());
             aMap.setOnMarkerClickListener(markerClickListener);
             aMap.setOnMapClickListener(new MapClickListener());
 
@@ -891,7 +891,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     Marker markerM;
     Marker markerC;
     Marker markerY;
-    class onCameraChangeListener implements AMap.OnCameraChangeListener {
+    class CameraChangeListener implements AMap.OnCameraChangeListener {
 
         @Override
         public void onCameraChange(CameraPosition cameraPosition) {
