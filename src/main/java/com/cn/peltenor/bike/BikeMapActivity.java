@@ -930,9 +930,8 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                     @Override
 
                     public void onResponse(String response, int id) {
-                        String str = response.toString();
                         Gson gson = new Gson();
-                        Bike bike = gson.fromJson(str, Bike.class);
+                        Bike bike = gson.fromJson(response, Bike.class);
                         if(bike != null) {
                             drawBikeNear(bike);
                         }
