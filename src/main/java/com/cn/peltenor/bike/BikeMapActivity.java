@@ -1634,9 +1634,9 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
                 if(1 == code){
-                    com.alibaba.fastjson.JSONObject bikeCode = jsonObject.getJSONObject("data").getJSONObject("bike");
-                    if(bikeCode != null && bikeCode.getString("bikeCode") != null && !"".equals(bikeCode.getString("bikeCode"))) {
-                        seekMsg = bikeCode.getString("bikeCode")+"state";
+                    com.alibaba.fastjson.JSONObject bikeJson = jsonObject.getJSONObject("data").getJSONObject("bike");
+                    if(bikeJson != null && bikeJson.getString("bikeCode") != null && !"".equals(bikeJson.getString("bikeCode"))) {
+                        seekMsg = bikeJson.getString("bikeCode")+"state";
                         if (mWebSocketClient == null){
                             try {
                                 canManual = true;
