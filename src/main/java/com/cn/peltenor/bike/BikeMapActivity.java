@@ -218,7 +218,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     private boolean isAnimation = false;
 
     private boolean isOrdering = false;
-    private boolean isOrderSuccees = false;
+    private boolean isOrderSuccess = false;
 
     private String bikeId;
     private long appointId;
@@ -406,7 +406,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                             ShowProgressDialogUtils.cancleDialog();
                         } else {
                             SubscribeBike subscribeBike = gson.fromJson(response, SubscribeBike.class);
-                            isOrderSuccees = true;
+                            isOrderSuccess = true;
                             if (subscribeBike.getCode() == 1) {
                                 ShowProgressDialogUtils.cancleDialog();
                                 appointId = subscribeBike.getData().getAppointmentId();
@@ -464,7 +464,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
 
     private void cancleOrderView() {
         isFirst = false;
-        isOrderSuccees = false;
+        isOrderSuccess = false;
         markerC.setVisible(false);
         markerM.setVisible(true);
         if (markerY != null)
@@ -669,7 +669,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
 
         @Override
         public void onMapClick(LatLng latLng) {
-            if (isOrderSuccees || isRenting || isOpenlock){
+            if (isOrderSuccess || isRenting || isOpenlock){
             }
             else {
                 isFirst = false;
@@ -1273,7 +1273,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
         isFirst = true;
         aniOrderBike.startAnimation(animation);
         isAnimation = true;
-        isOrderSuccees = true;
+        isOrderSuccess = true;
 
         bikeId = rentBike.getData().getAppointment().getAppointmentBikeId()+"";   //返回订单页面传ID
         appointId = rentBike.getData().getAppointment().getAppointmentId();
