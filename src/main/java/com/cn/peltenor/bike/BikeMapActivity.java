@@ -352,7 +352,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                         if (isOrdering) {//预约完成
                             ShowProgressDialogUtils.ShowYuyueDialog(this,"正在取消预约");
                             //立即预约取消
-                            OrderCancle();
+                            OrderCancel();
                         } else {//开始预约
                             ShowProgressDialogUtils.ShowYuyueDialog(this,"正在预约");
                             int time = Integer.valueOf(tvOrderTime.getText().toString());
@@ -425,7 +425,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     }
 
     //取消预约
-    public void OrderCancle() {
+    public void OrderCancel() {
         OkHttpUtils
                 .post()
                 .url(Config.BaseUrl + "appoint/appointCancel.action")
@@ -446,7 +446,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                                 JSONObject json = new JSONObject(response);
                                 int code = json.getInt("code");
                                 if (code == 1) {
-                                    cancleOrderView();
+                                    cancelOrderView();
                                     ToastUtils.showShort(json.getString("message"));
                                 } else {
                                     ToastUtils.showShort(json.getString("message"));
@@ -462,7 +462,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
 
     }
 
-    private void cancleOrderView() {
+    private void cancelOrderView() {
         isFirst = false;
         isOrderSuccess = false;
         markerC.setVisible(false);
