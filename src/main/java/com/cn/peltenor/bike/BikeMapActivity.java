@@ -229,7 +229,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     private int time_count = 20;
     Runnable rentRunnable = null;
 
-    private double danPrice = 0;
+    private double unitPrice = 0;
     private String realBikeCode = "";
     private boolean openFlag = false;
     private boolean canManual = false;
@@ -1148,7 +1148,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                         Gson gson = new Gson();
                         StartRentBike startRentBike = gson.fromJson(response, StartRentBike.class);
                         StartTime = startRentBike.getData().getBikeRentInfo().getRentStarttime();
-                        loadDanPrice(startRentBike.getData().getBikeRentInfo().getRentInfoId()+"",StartTime,bike);
+                        loadUnitPrice(startRentBike.getData().getBikeRentInfo().getRentInfoId()+"",StartTime,bike);
                         rentInfoId = startRentBike.getData().getBikeRentInfo().getRentInfoId();
 
                     }
@@ -1213,7 +1213,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     }
 
     private long rentInfoId;
-    public void loadDanPrice(String rentId, final long time, final  String bike){
+    public void loadUnitPrice(String rentId, final long time, final  String bike){
         OkHttpUtils.post().url(Config.BaseUrl+"bikeRent/rentBike.action").addParams("rentInfoId",rentId).addParams("payFlag","0").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1225,7 +1225,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
             public void onResponse(String response, int id) {
                 Gson gson=new Gson();
                 StopPay stopPay=gson.fromJson(response, StopPay.class);
-                danPrice = stopPay.getData().getUnitPrice();
+                unitPrice = stopPay.getData().getUnitPrice();
                 rentingBikeCode.setText(bike);
                 rentRl.setVisibility(View.INVISIBLE);
                 showRentingView(StartTime,1);
@@ -1246,7 +1246,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 Gson gson=new Gson();
                 StopPay stopPay=gson.fromJson(response, StopPay.class);
                 bikeTime=stopPay.getData().getBikeRentInfo().getRentStarttime();
-                danPrice = stopPay.getData().getUnitPrice();
+                unitPrice = stopPay.getData().getUnitPrice();
                 int rentTime = stopPay.getData().getRentTime();
                 showRentingView(bikeTime,rentTime);
             }
@@ -1520,10 +1520,10 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
         currentRentTime.setText(""+currentTime);
         if (currentTime%30==0){
 
-            rentBikeMuch.setText(""+(currentTime/30*danPrice));
+            rentBikeMuch.setText(""+(currentTime/30*unitPrice));
         }
         else {
-            rentBikeMuch.setText(""+(currentTime/30+1)*danPrice);
+            rentBikeMuch.setText(""+(currentTime/30+1)*unitPrice);
         }
 
         if (rentRunnable != null) mHandler.removeCallbacks(rentRunnable);
@@ -1538,10 +1538,10 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                             currentRentTime.setText(""+currentTime);
                             if (currentTime%30==0){
 
-                                rentBikeMuch.setText(""+(currentTime/30*danPrice));
+                                rentBikeMuch.setText(""+(currentTime/30*unitPrice));
                             }
                             else {
-                                rentBikeMuch.setText(""+(currentTime/30+1)*danPrice);
+                                rentBikeMuch.setText(""+(currentTime/30+1)*unitPrice);
                             }
                         }
                     });
