@@ -915,11 +915,11 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     /**
      * 网络请求
      **/
-    public void loadNearBike(final String positon) {
+    public void loadNearBike(final String position) {
         OkHttpUtils.
                 post()
                 .url(Config.BaseUrl + "bike/findBikes.action")
-                .addParams("latLng", positon)
+                .addParams("latLng", position)
                 .build()
                 .execute(new StringCallback() {
                     @Override
