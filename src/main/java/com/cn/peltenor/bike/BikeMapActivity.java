@@ -502,7 +502,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
 
     @Override
     protected void initView(Bundle bundle) {
-        CheckLbsNetUtils.StartUpdate(BikeMapActivity.this);
+        CheckLbsNetUtils.check(BikeMapActivity.this);
         GuideViewUtils.isGuide(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("login_broadcast");

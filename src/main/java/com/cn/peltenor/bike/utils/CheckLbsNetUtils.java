@@ -15,7 +15,7 @@ import com.cn.peltenor.utils.ToastUtils;
 
 public class CheckLbsNetUtils {
 //检查定位服务和网络  定位服务关闭时提示去设置里打开
-    public static void StartUpdate(final Activity act) {
+    public static void check(final Activity act) {
         ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
