@@ -503,7 +503,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
     @Override
     protected void initView(Bundle bundle) {
         CheckLbsNetUtils.check(BikeMapActivity.this);
-        GuideViewUtils.isGuide(this);
+        GuideViewUtils.showGuideIfNotSeen(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("login_broadcast");
         registerReceiver(LoginReceiver, intentFilter);

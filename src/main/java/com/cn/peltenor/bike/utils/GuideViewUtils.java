@@ -32,7 +32,7 @@ public class GuideViewUtils {
 
 
     //判断是否是第一次进入 是就显示引导页  不是就不显示
-    public static void isGuide(Activity act) {
+    public static void showGuideIfNotSeen(Activity act) {
         // The flag turns true only when the last page's image is tapped, so the guide shows on
         // every launch until then.
         boolean isGuide = SpUtils.getBoolean(act, "isGuide", false);
