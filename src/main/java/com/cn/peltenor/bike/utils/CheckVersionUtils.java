@@ -14,10 +14,10 @@ public class CheckVersionUtils {
 //判断是否v有新版本   url是更新的地址   1 为有新版本  0为没有新版本
     public static void CheckVersion(final Activity act){
         Intent intent = act.getIntent();
-        final int i = intent.getIntExtra("isNew",-1);
+        final int isNew = intent.getIntExtra("isNew",-1);
         final int isUpdate = intent.getIntExtra("isUpdate",0); //是否要强制升级
         final String content = intent.getStringExtra("content");
-        if(i==1){
+        if(isNew==1){
             AlertDialog.Builder dialog = new AlertDialog.Builder(act);
             if(1==isUpdate){
                 dialog.setCancelable(false);
