@@ -32,7 +32,7 @@ public class CheckVersionUtils {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(Config.AppNewurl);
                     intent.setData(content_url);
                     act.startActivity(intent);
