@@ -36,8 +36,7 @@ public class SysAdapter extends RecyclerView.Adapter<SysAdapter.SysViewHolder> {
         // Passing parent with attachToRoot false gives the item the parent's layout params while
         // RecyclerView attaches it itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_sys_notice, parent, false);
-        SysViewHolder holder = new SysViewHolder(view);
-        return holder;
+        return new SysViewHolder(view);
     }
 
     @Override
