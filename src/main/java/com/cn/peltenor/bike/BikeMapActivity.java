@@ -394,7 +394,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         ToastUtils.showShort("预约失败,请检查网络连接");
                     }
 
@@ -403,12 +403,12 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                         Gson gson = new Gson();
                         if (response.equals("")) {
                             ToastUtils.showShort("预约失败");
-                            ShowProgressDialogUtils.cancleDialog();
+                            ShowProgressDialogUtils.cancelDialog();
                         } else {
                             SubscribeBike subscribeBike = gson.fromJson(response, SubscribeBike.class);
                             isOrderSuccess = true;
                             if (subscribeBike.getCode() == 1) {
-                                ShowProgressDialogUtils.cancleDialog();
+                                ShowProgressDialogUtils.cancelDialog();
                                 appointId = subscribeBike.getData().getAppointmentId();
                                 ToastUtils.showShort(subscribeBike.getMessage());
                                 bikeCode.setText(subscribeBike.getData().getBike().getBikeCode());
@@ -416,7 +416,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
 
                             }
                             else {
-                                ShowProgressDialogUtils.cancleDialog();
+                                ShowProgressDialogUtils.cancelDialog();
                                 ToastUtils.showShort(subscribeBike.getMessage());
                             }
                         }
@@ -435,7 +435,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         ToastUtils.showShort("取消预约失败");
                     }
 
@@ -451,7 +451,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                                 } else {
                                     ToastUtils.showShort(json.getString("message"));
                                 }
-                                ShowProgressDialogUtils.cancleDialog();
+                                ShowProgressDialogUtils.cancelDialog();
                             }
                         }
                         catch (Exception e){
@@ -1089,14 +1089,14 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         ToastUtils.showShort(getResources().getString(R.string.net_error));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("unlocksuccess",response);
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         Gson gson = new Gson();
                         OpenLock openLock = gson.fromJson(response, OpenLock.class);
                         try {

@@ -95,7 +95,7 @@ public class PayBikeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         ToastUtils.showShort(getResources().getString(R.string.net_error));
                     }
 
@@ -104,7 +104,7 @@ public class PayBikeActivity extends BaseActivity {
                         Gson gson = new Gson();
                         rentBike = gson.fromJson(response, RentBike.class);
                         if (rentBike.getData() == null || rentBike.getData().getBikeRentInfo() == null) {
-                            ShowProgressDialogUtils.cancleDialog();
+                            ShowProgressDialogUtils.cancelDialog();
                             ToastUtils.showShort(rentBike.getMessage());
                             return;
                         }
@@ -127,7 +127,7 @@ public class PayBikeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         ToastUtils.showShort("获取账单失败");
                     }
 
@@ -135,7 +135,7 @@ public class PayBikeActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         stopPay = gson.fromJson(response, StopPay.class);
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         if(stopPay!=null){
                             // The rent price is shown as sent, and less the coupon after it; unit price is only logged.
                             String price = stopPay.getData().getUnitPrice()+"";
@@ -189,7 +189,7 @@ public class PayBikeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         ToastUtils.showShort(getResources().getString(R.string.net_error));
                     }
 
@@ -198,7 +198,7 @@ public class PayBikeActivity extends BaseActivity {
                         try {
                             // The dialog is closed before parsing, so a malformed response still
                             // removes it.
-                            ShowProgressDialogUtils.cancleDialog();
+                            ShowProgressDialogUtils.cancelDialog();
                             JSONObject jsonObject = new JSONObject(response);
                             // The server message is shown whatever it says; only a paid bill
                             // moves on to the points screen.

@@ -6,20 +6,20 @@ import android.app.ProgressDialog;
 import com.cn.peltenor.R;
 
 /**
- * One waiting dialog at a time; cancleDialog closes the last one shown.
+ * One waiting dialog at a time; cancelDialog closes the last one shown.
  */
 public class ShowProgressDialogUtils {
     private static ProgressDialog progressDialog;
 
     public static void ShowYuyueDialog(Activity act, String message) {
-        cancleDialog();
+        cancelDialog();
         progressDialog = new ProgressDialog(act, R.style.LoadingDialog);
         progressDialog.setMessage(message);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
-    public static void cancleDialog() {
+    public static void cancelDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -122,7 +122,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         ToastUtils.showShort(GetResourcesUtils.getResourcesString(R.string.net_error));
 
                     }
@@ -133,7 +133,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                             // The progress dialog is cancelled before parsing, so it closes even
                             // if the body is not JSON. In that case the refund dialog stays open,
                             // an error is shown and the account is reloaded.
-                            ShowProgressDialogUtils.cancleDialog();
+                            ShowProgressDialogUtils.cancelDialog();
                             JSONObject jsonObject = new JSONObject(response);
                             ToastUtils.showShort(jsonObject.getString("message"));
                             dialog.dismiss();
@@ -225,7 +225,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                         ToastUtils.showShort("获取账户信息失败");
                     }
 
@@ -240,7 +240,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                         } catch (Exception e) {
                             ToastUtils.showShort("获取账户信息失败");
                         }
-                        ShowProgressDialogUtils.cancleDialog();
+                        ShowProgressDialogUtils.cancelDialog();
                     }
                 });
     }
