@@ -350,11 +350,11 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                 if (islogin){
                     if (jumpflag.equals("4")){
                         if (isOrdering) {//预约完成
-                            ShowProgressDialogUtils.ShowYuyueDialog(this,"正在取消预约");
+                            ShowProgressDialogUtils.showDialog(this,"正在取消预约");
                             //立即预约取消
                             OrderCancel();
                         } else {//开始预约
-                            ShowProgressDialogUtils.ShowYuyueDialog(this,"正在预约");
+                            ShowProgressDialogUtils.showDialog(this,"正在预约");
                             int time = Integer.valueOf(tvOrderTime.getText().toString());
                             OrderImmediately(time); //立即预约
                         }
@@ -1059,7 +1059,7 @@ public class BikeMapActivity extends BaseActivity implements LocationSource, AMa
                     if (result.contains("?bike=")) {
                         String str  = result.split("bike=")[1];
                         Log.e("resultresult",str);
-                        ShowProgressDialogUtils.ShowYuyueDialog(this, "正在请求开锁");
+                        ShowProgressDialogUtils.showDialog(this, "正在请求开锁");
                         try {
                             openFlag = true;
                             OpenUnLock(str);

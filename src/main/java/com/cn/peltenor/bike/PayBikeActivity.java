@@ -88,7 +88,7 @@ public class PayBikeActivity extends BaseActivity {
      * there is no bill, else by loadRentMessage's callbacks.
      */
     public void loadRecoveryPage(){
-        ShowProgressDialogUtils.ShowYuyueDialog(this,"正在获取账单信息");
+        ShowProgressDialogUtils.showDialog(this,"正在获取账单信息");
         OkHttpUtils.post()
                 .url(Config.BaseUrl + "user/recoveryPage.action")
                 .build()
@@ -180,7 +180,7 @@ public class PayBikeActivity extends BaseActivity {
     public void payBike(long id) {
         // payBike reads stopPay, so it must only run after the bill has loaded.
         Log.e("ooooo",stopPay.getData().getUserRedeemId()+"");
-        ShowProgressDialogUtils.ShowYuyueDialog(this, "正在支付订单");
+        ShowProgressDialogUtils.showDialog(this, "正在支付订单");
         OkHttpUtils.post()
                 .url(Config.BaseUrl + "bikeRent/returnBike.action")
                 .addParams("bikeRentId", "" + id)

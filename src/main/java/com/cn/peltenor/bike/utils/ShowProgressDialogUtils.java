@@ -11,7 +11,7 @@ import com.cn.peltenor.R;
 public class ShowProgressDialogUtils {
     private static ProgressDialog progressDialog;
 
-    public static void ShowYuyueDialog(Activity act, String message) {
+    public static void showDialog(Activity act, String message) {
         cancelDialog();
         progressDialog = new ProgressDialog(act, R.style.LoadingDialog);
         progressDialog.setMessage(message);

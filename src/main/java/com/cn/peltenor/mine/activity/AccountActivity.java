@@ -114,7 +114,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      * 退款网络请求,并重新加载我的账户信息
      */
     public void reFundMoney() {
-        ShowProgressDialogUtils.ShowYuyueDialog(this, "正在请求退款");
+        ShowProgressDialogUtils.showDialog(this, "正在请求退款");
         OkHttpUtils
                 .post()
                 .url(Config.BaseUrl + "pay/refundApplication.action")
@@ -217,7 +217,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      * 网络请求我的账户
      */
     private void getDataServer() {
-        ShowProgressDialogUtils.ShowYuyueDialog(this, "正在获取账户信息");
+        ShowProgressDialogUtils.showDialog(this, "正在获取账户信息");
         OkHttpUtils
                 .post()
                 .url(url)
