@@ -301,8 +301,7 @@ public class GainCreditpointsActivity extends BaseActivity implements View.OnCli
                         addImage(picCount);
                     }else {
 
-                        Uri mImageCaptureUri = data.getData();
-                        String realPathFromUri = getRealFilePath(mImageCaptureUri);
+                        String realPathFromUri = getRealFilePath(data.getData());
 
                         listFile.add(realPathFromUri);
                         picCount++;
