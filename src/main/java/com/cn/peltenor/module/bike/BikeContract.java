@@ -19,7 +19,7 @@ public class BikeContract {
         void reloadOrderState();
     }
 
-    public interface View2 {
+    public interface View {
 
         void showBikes(List<BikeEntity.Bike> result);
 

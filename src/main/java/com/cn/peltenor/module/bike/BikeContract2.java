@@ -8,7 +8,7 @@ public class BikeContract2 {
         void unlockBike(String bikeId);
     }
 
-    public interface View2 {
+    public interface View {
 
         void onUnlockSuccess(String bikeId);
     }

@@ -24,12 +24,12 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public class BikePresenter extends BasePresenter<BikeContract.View2> implements BikeContract.Presenter {
+public class BikePresenter extends BasePresenter<BikeContract.View> implements BikeContract.Presenter {
 
     private BikeRepository model = new BikeRepositoryImpl();
     private UserStateEntity userState;
 
-    public BikePresenter(BikeContract.View2 view, ViewCallback viewCallback) {
+    public BikePresenter(BikeContract.View view, ViewCallback viewCallback) {
         super(view, viewCallback);
     }
 

@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Consumer;
 
-public class BikePresenter2 extends BasePresenter<BikeContract2.View2> implements BikeContract2.Presenter {
+public class BikePresenter2 extends BasePresenter<BikeContract2.View> implements BikeContract2.Presenter {
 
     private BikeRepository model = new BikeRepositoryImpl();
 
-    public BikePresenter2(BikeContract2.View2 view, ViewCallback viewCallback) {
+    public BikePresenter2(BikeContract2.View view, ViewCallback viewCallback) {
         super(view, viewCallback);
     }
 

@@ -84,8 +84,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class MainActivity extends BaseActivity implements LocationCallback, BikeContract.View2,
-        UnlockContract.View2, MessageContract.ActivityView {
+public class MainActivity extends BaseActivity implements LocationCallback, BikeContract.View,
+        UnlockContract.View, MessageContract.ActivityView {
     private static final float ZOOM_LEVEL = 17f;
     @BindView(R.id.mapView)
     MapView mMapView;
@@ -822,7 +822,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
 
     //路线规划相关
     private AppointmentContract.Presenter appointmentPresenter;
-    private AppointmentContract.View2 appointmentCallback = new AppointmentContract.View2() {
+    private AppointmentContract.View appointmentCallback = new AppointmentContract.View() {
         @Override
         public void showWalkRoute(WalkRouteResult walkRouteResult) {
             if (walkRouteResult == null) {

@@ -16,7 +16,7 @@ public class UnlockContract {
         void requestLockSearch(String bikeId, String rentInfoId);
     }
 
-    public interface View2 {
+    public interface View {
 
         void openScanActivity();
 

@@ -19,12 +19,12 @@ import io.reactivex.functions.Consumer;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class UnlockPresenter extends BasePresenter<UnlockContract.View2> implements UnlockContract.Presenter {
+public class UnlockPresenter extends BasePresenter<UnlockContract.View> implements UnlockContract.Presenter {
 
     private BikeRepository model = new BikeRepositoryImpl();
     private Disposable rideTimer;
 
-    public UnlockPresenter(UnlockContract.View2 view, ViewCallback viewCallback) {
+    public UnlockPresenter(UnlockContract.View view, ViewCallback viewCallback) {
         super(view, viewCallback);
     }
 

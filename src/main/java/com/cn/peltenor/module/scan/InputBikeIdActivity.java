@@ -26,7 +26,7 @@ import com.dorlaria.util.ToastUtils;
 import com.dorlaria.util.ViewUtils;
 
 //手动输入bikeId
-public class InputBikeIdActivity extends BaseActivity implements BikeContract2.View2 {
+public class InputBikeIdActivity extends BaseActivity implements BikeContract2.View {
     @BindView(R.id.et_bikeId)
     InputEditTextView etBikeId;
     @BindView(R.id.tv_text)

@@ -45,7 +45,7 @@ public class BikeStateTest {
     @Test
     public void orderStateReachesItsViewCall() throws Exception {
         final List<String> calls = new ArrayList<>();
-        BikeContract.View2 view = new BikeContract.View2() {
+        BikeContract.View view = new BikeContract.View() {
             public void showBikes(List<BikeEntity.Bike> result) { calls.add("bikes"); }
             public void showAction(Action action) { calls.add("action" + action.getActionType()); }
             public void onRideReady() { calls.add("ready"); }

@@ -19,7 +19,7 @@ public class AppointmentContract {
         void searchLock(String bikeId);
     }
 
-    public interface View2 {
+    public interface View {
 
         void showWalkRoute(WalkRouteResult walkRouteResult);
 

@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class AppointmentPresenter extends BasePresenter<AppointmentContract.View2> implements AppointmentContract.Presenter,
+public class AppointmentPresenter extends BasePresenter<AppointmentContract.View> implements AppointmentContract.Presenter,
         RouteSearch.OnRouteSearchListener, GeocodeSearch.OnGeocodeSearchListener {
 
     private BikeRepository model = new BikeRepositoryImpl();
@@ -40,7 +40,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentContract.View
     private GeocodeSearch geocodeSearch;
     private Disposable countdown;
 
-    public AppointmentPresenter(AppointmentContract.View2 view, Context context) {
+    public AppointmentPresenter(AppointmentContract.View view, Context context) {
         super(view);
         routeSearch = new RouteSearch(context);
         routeSearch.setRouteSearchListener(this);
