@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cn.peltenor.R;
-import com.cn.peltenor.module.bike.BikeContract2;
-import com.cn.peltenor.module.bike.BikePresenter2;
+import com.cn.peltenor.module.bike.ManualUnlockContract;
+import com.cn.peltenor.module.bike.ManualUnlockPresenter;
 import com.cn.peltenor.module.bike.LockOpeningActivity;
 import com.cn.peltenor.widget.InputEditTextView;
 import com.dorlaria.base.BaseActivity;
@@ -26,14 +26,14 @@ import com.dorlaria.util.ToastUtils;
 import com.dorlaria.util.ViewUtils;
 
 //手动输入bikeId
-public class InputBikeIdActivity extends BaseActivity implements BikeContract2.View {
+public class InputBikeIdActivity extends BaseActivity implements ManualUnlockContract.View {
     @BindView(R.id.et_bikeId)
     InputEditTextView etBikeId;
     @BindView(R.id.tv_text)
     TextView tv_text;
     @BindView(R.id.btn_confirm)
     TextView btn_confirm;
-    private BikeContract2.Presenter presenter;
+    private ManualUnlockContract.Presenter presenter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, InputBikeIdActivity.class);
@@ -61,7 +61,7 @@ public class InputBikeIdActivity extends BaseActivity implements BikeContract2.V
             }
         };
         handler.postDelayed(hideKeyboardRunnable,1000);
-        presenter = new BikePresenter2(this, this);
+        presenter = new ManualUnlockPresenter(this, this);
         // Re-evaluate on focus as well as on edits, so the button state is set before the first
         // keystroke.
         etBikeId.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Consumer;
 
-public class BikePresenter2 extends BasePresenter<BikeContract2.View> implements BikeContract2.Presenter {
+public class ManualUnlockPresenter extends BasePresenter<ManualUnlockContract.View> implements ManualUnlockContract.Presenter {
 
     private BikeRepository model = new BikeRepositoryImpl();
 
-    public BikePresenter2(BikeContract2.View view, ViewCallback viewCallback) {
+    public ManualUnlockPresenter(ManualUnlockContract.View view, ViewCallback viewCallback) {
         super(view, viewCallback);
     }
 

@@ -2,7 +2,7 @@ package com.cn.peltenor.module.bike;
 
 import com.dorlaria.base.presenter.LifecycleDelegate;
 
-public class BikeContract2 {
+public class ManualUnlockContract {
     public interface Presenter extends LifecycleDelegate {
 
         void unlockBike(String bikeId);
