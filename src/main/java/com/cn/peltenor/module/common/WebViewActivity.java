@@ -242,7 +242,7 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.ShareLi
     }
 
     @Override
-    public void share2(SHARE_MEDIA media) {
+    public void share(SHARE_MEDIA media) {
         if (hasActivityExtra()) {
             shareWebPage(media);
         } else if (getIntent().hasExtra(NORMAL_HTML_KEY)) {

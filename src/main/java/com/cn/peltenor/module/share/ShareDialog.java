@@ -85,19 +85,19 @@ public class ShareDialog extends BaseBottomDialogFragment implements OnItemClick
             // here.
             switch (sharePlatform) {
                 case WECHAT:
-                    listener.share2(SHARE_MEDIA.WEIXIN);
+                    listener.share(SHARE_MEDIA.WEIXIN);
                     break;
                 case WECHAT_MONMENT:
-                    listener.share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                    listener.share(SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
                 case QQ:
-                    listener.share2(SHARE_MEDIA.QQ);
+                    listener.share(SHARE_MEDIA.QQ);
                     break;
                 case QQ_ZONE:
-                    listener.share2(SHARE_MEDIA.QZONE);
+                    listener.share(SHARE_MEDIA.QZONE);
                     break;
                 case WEIBO:
-                    listener.share2(SHARE_MEDIA.SINA);
+                    listener.share(SHARE_MEDIA.SINA);
                     break;
             }
         }
@@ -118,6 +118,6 @@ public class ShareDialog extends BaseBottomDialogFragment implements OnItemClick
     }
 
     public interface ShareListener {
-        void share2(SHARE_MEDIA share_media);
+        void share(SHARE_MEDIA share_media);
     }
 }

@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * Withdrawal screen. It shows the red-packet and withdrawable balances, binds or unbinds WeChat,
  * withdraws, turns red packets into balance and shares an invitation. The share dialog calls back
- * share2 with the chosen platform.
+ * share with the chosen platform.
  */
 public class WithdrawActivity extends BaseActivity implements ShareDialog.ShareListener{
 
@@ -425,7 +425,7 @@ public class WithdrawActivity extends BaseActivity implements ShareDialog.ShareL
      * and title include the register gift amount.
      */
     @Override
-    public void share2(SHARE_MEDIA shareMedia) {
+    public void share(SHARE_MEDIA shareMedia) {
         if(withdrawInfo == null)
             return;
         String str = "http://static.cycling.example/activity/check-in-invitation";
