@@ -852,7 +852,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
         }
 
         @Override
-        public void onRouteFailed() {
+        public void onCancelFailed() {
             ToastUtils.show("取消预约失败");
         }
 

@@ -23,7 +23,7 @@ public class AppointmentContract {
 
         void showWalkRoute(WalkRouteResult walkRouteResult);
 
-        void onRouteFailed();
+        void onCancelFailed();
 
         void showAddress(String address);
 

@@ -122,7 +122,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentContract.View
                             stopCountdown();
                             getView().onAppointmentCancelled();
                         } else {
-                            getView().onRouteFailed();
+                            getView().onCancelFailed();
                         }
                     }
                 }, new ErrorHandler()));
