@@ -119,8 +119,7 @@ public class BikePresenter extends BasePresenter<BikeContract.View> implements B
         } else {
             int state = StateResolver.resolveState(userStateEntity);
 
-            int msgFlashTime = userStateEntity.getJumpFlag();
-            UserUtils.setJumpFlag(msgFlashTime);
+            UserUtils.setJumpFlag(userStateEntity.getJumpFlag());
 
             switch (state) {
                 case 3: {
