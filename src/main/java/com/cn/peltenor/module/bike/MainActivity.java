@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
             topWarnHolder.layout_warn.setVisibility(View.GONE);
         } else {
             int actionType = ((Action) tag).getActionType();
-            boolean showWarn = state == 0 && actionType != 5 ? true : false;
+            boolean showWarn = state == 0 && actionType != 5;
             topWarnHolder.layout_warn.setVisibility(showWarn ? View.VISIBLE : View.INVISIBLE);
         }
         // The scan button is hidden only while riding.
