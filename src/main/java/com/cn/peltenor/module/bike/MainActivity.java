@@ -769,7 +769,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
             case 7:
                 // Any earlier refund dialog is dismissed first, so only one is ever open.
                 dismissRefundDialog();
-                refundDialog = new com.dorlaria.dialog.CommonDialog.Builder(MainActivity.this)
+                refundDialog = new CommonDialog.Builder(MainActivity.this)
                         .setTitle("正在退款中")
                         .setMessage("押金正在退款中，取消退款\n即可用车")
                         .setConfirmText("取消退款")
