@@ -30,7 +30,7 @@ class CreditRecordAdapter extends HeaderFooterAdapter<CreditRecord, CreditRecord
             // an unparsable time leaves the field as it is
         }
         // The score is always prefixed with "+", whatever its sign. A value of 5 shows as "信用分+5".
-        holder.tvChangeScore.setText("信用分+" + creditRecord.getChangeRecore());
+        holder.tvChangeScore.setText("信用分+" + creditRecord.getChangeScore());
     }
 
     @Override

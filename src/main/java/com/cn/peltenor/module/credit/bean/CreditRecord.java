@@ -14,7 +14,7 @@ public class CreditRecord {
     private String reason;
 
     @SerializedName("detailNum")
-    private int changeRecore;
+    private int changeScore;
 
     /**
      * Kept exactly as the server sends it under "dealTime"; no conversion happens here.
@@ -22,8 +22,8 @@ public class CreditRecord {
     @SerializedName("dealTime")
     private long time;
 
-    public int getChangeRecore() {
-        return changeRecore;
+    public int getChangeScore() {
+        return changeScore;
     }
 
     public long getTime() {
