@@ -47,7 +47,7 @@ class CouponAdapter extends HeaderFooterAdapter<Coupon, CouponAdapter.CouponView
         View layoutCouponRight;
 
         /**
-         * Row built from a layout resource inflated into parent; createViewHolder4 always passes
+         * Row built from a layout resource inflated into parent; createItemViewHolder always passes
          * item_coupon.
          */
         public CouponViewHolder(@LayoutRes int layoutId, ViewGroup parent) {
