@@ -34,7 +34,6 @@ public class TicketStubDrawable extends Drawable {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
 
-        paint.setColor(color);
         // Kept apart from the paint color because draw switches the paint to white after filling.
         tint = color;
 
