@@ -279,7 +279,7 @@ public class FeedBackActivity extends BaseActivity
     @AfterPermissionGranted(104)
     private void scanCode() {
         String[] perms = {Manifest.permission.CAMERA};
-        if (EasyPermissions.hasPermissions((Context) this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             ScanActivity.start(this);
         } else {
             EasyPermissions.requestPermissions(this,
@@ -333,7 +333,7 @@ public class FeedBackActivity extends BaseActivity
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
-        if (EasyPermissions.hasPermissions((Context) this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             imagePicker.takePhoto();
         } else {
             EasyPermissions.requestPermissions(this,
@@ -353,7 +353,7 @@ public class FeedBackActivity extends BaseActivity
     @AfterPermissionGranted(103)
     public void onChoosePhoto() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.hasPermissions((Context) this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             imagePicker.pickPhoto();
         } else {
             EasyPermissions.requestPermissions(this, "示例出行需要获取您设备上的照片、媒体内容和文件",
