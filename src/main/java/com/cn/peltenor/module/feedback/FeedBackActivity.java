@@ -247,7 +247,7 @@ public class FeedBackActivity extends BaseActivity
                 break;
 
             // Checks run in order: bike code, then type, then photo, each stopping at the first
-            // gap with its own toast. Extra info may be empty.
+            // missing one with its own toast. Extra info may be empty.
             case R.id.btn_submit:
                 String bikeId = ViewUtils.getTrimmedText(etBikeCode);
                 if (TextUtils.isEmpty(bikeId)) {
@@ -273,8 +273,8 @@ public class FeedBackActivity extends BaseActivity
     }
 
     /**
-     * The request code passed to c.a below is 104, the same as this annotation value. Keep both
-     * equal.
+     * The request code passed to requestPermissions below is 104, the same as this annotation
+     * value. Keep both equal.
      */
     @AfterPermissionGranted(104)
     private void scanCode() {
