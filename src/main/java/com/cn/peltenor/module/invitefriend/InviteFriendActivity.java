@@ -79,7 +79,7 @@ public class InviteFriendActivity extends BaseActivity implements OnItemClickLis
     }
 
     /**
-     * Both the success and error paths call hideLoading, so the loading indicator never stays up
+     * Both the success and error paths call onHide, so the loading indicator never stays up
      * after the request ends.
      */
     private void loadInviteInfo() {
@@ -105,7 +105,7 @@ public class InviteFriendActivity extends BaseActivity implements OnItemClickLis
                 }, new ErrorHandler() {
                             @Override
                             public void accept(Throwable e) throws Exception {
-                                // The ErrorHandler superclass reports the error first; hideLoading
+                                // The ErrorHandler superclass reports the error first; onHide
                                 // still has to run here.
                                 super.accept(e);
                                 onHide();
