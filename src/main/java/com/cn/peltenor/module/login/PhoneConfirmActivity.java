@@ -228,7 +228,7 @@ public class PhoneConfirmActivity extends BaseActivity implements View.OnFocusCh
         updatePhoneState(true);
     }
 
-    private void updatePhoneState(boolean swicthFocus) {
+    private void updatePhoneState(boolean switchFocus) {
         // 处理删除按钮与发送验证码按钮状态
         final String phone = ViewUtils.getTrimmedText(etPhone);
         boolean valid = ValidateUtils.isPhoneNumber(phone);
@@ -236,7 +236,7 @@ public class PhoneConfirmActivity extends BaseActivity implements View.OnFocusCh
         // isPhoneNumber returns.
         final boolean phoneValid = !TextUtils.isEmpty(phone) && valid;
         btnDelete.setVisibility(phone.length() > 0 ? View.VISIBLE : View.INVISIBLE);
-        if (swicthFocus && phoneValid) {// 电话号码有效后，自动切换焦点
+        if (switchFocus && phoneValid) {// 电话号码有效后，自动切换焦点
             etCode.requestFocus();
         }
         // While the countdown runs, the button stays disabled regardless of the number.
