@@ -57,7 +57,7 @@ public interface LoginRepository {
 
   Observable<HttpResult> sendVerificationCode(String phone);
 
-  Observable<HttpResult> bindWechat(String opendId,String wehchatname);
+  Observable<HttpResult> bindWechat(String openId,String wechatName);
 
   Observable<HttpResult> unbindWechat();
 }

@@ -144,8 +144,8 @@ public class LoginRepositoryImpl implements LoginRepository {
     }).compose(new MainSchedulerTransformer<>());
   }
 
-  @Override public Observable<HttpResult> bindWechat(String opendId, String wehchatname) {
-    JsonRequestBody body = new JsonBuilder().addString("openId",opendId).addString("nicName",wehchatname).
+  @Override public Observable<HttpResult> bindWechat(String openId, String wechatName) {
+    JsonRequestBody body = new JsonBuilder().addString("openId",openId).addString("nicName",wechatName).
         build("account.redPacket.bindWechat");
     return api.bindWechat(body).compose(new MainSchedulerTransformer<>());
   }
