@@ -45,7 +45,7 @@ public class NameIdentifyActivity extends BaseActivity {
     @BindView(R.id.layout_person_id)
     TextInputLayout layout_person_id;
 
-    private LoginRepository presenter = new LoginRepositoryImpl();
+    private LoginRepository loginRepository = new LoginRepositoryImpl();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, NameIdentifyActivity.class));
@@ -80,7 +80,7 @@ public class NameIdentifyActivity extends BaseActivity {
                 // The progress shown here must be hidden on both the success path and the error
                 // path.
                 onShow();
-                addDisposable(presenter.certifyRealName(name, id).subscribe(new Consumer<HttpResult>() {
+                addDisposable(loginRepository.certifyRealName(name, id).subscribe(new Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult result) throws Exception {
                         onHide();
