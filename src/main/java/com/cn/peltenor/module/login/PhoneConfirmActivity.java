@@ -255,7 +255,7 @@ public class PhoneConfirmActivity extends BaseActivity implements View.OnFocusCh
     }
 
     @OnTextChanged(value = R.id.et_code, callback = OnTextChanged.Callback.TEXT_CHANGED)
-    void onPasswordTextChanged(CharSequence s, int start, int before, int count) {
+    void onCodeTextChanged(CharSequence s, int start, int before, int count) {
         updateCodeState();
     }
 

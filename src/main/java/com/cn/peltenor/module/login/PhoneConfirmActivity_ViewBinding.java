@@ -80,13 +80,13 @@ public class PhoneConfirmActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_code, "field 'etCode' and method 'onPasswordTextChanged'");
+    view = Utils.findRequiredView(source, R.id.et_code, "field 'etCode' and method 'onCodeTextChanged'");
     target.etCode = Utils.castView(view, R.id.et_code, "field 'etCode'", EditText.class);
     etCodeView = view;
     codeWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onPasswordTextChanged(p0, p1, p2, p3);
+        target.onCodeTextChanged(p0, p1, p2, p3);
       }
 
       @Override
