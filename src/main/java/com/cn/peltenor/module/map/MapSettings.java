@@ -65,7 +65,6 @@ public class MapSettings {
     public static Point getMapCenterPoint(AMap aMap) {
         final LatLng mapCenterLatLng = aMap.getCameraPosition().target;
         Projection projection = aMap.getProjection();
-        Point point = projection.toScreenLocation(mapCenterLatLng);
-        return point;
+        return projection.toScreenLocation(mapCenterLatLng);
     }
 }
