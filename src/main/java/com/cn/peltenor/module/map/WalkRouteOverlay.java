@@ -104,10 +104,6 @@ public class WalkRouteOverlay extends RouteOverlay {
 
 
     private void initPolyline() {
-        if (stepMarkerIcon == null) {
-        }
-
-        polylineOptions = null;
         polylineOptions =
                 new PolylineOptions();
 
