@@ -76,8 +76,7 @@ public class Appointment {
      * Builds a new map point on each call. LatLng takes latitude first, then longitude.
      */
     public LatLonPoint getLatLonPoint() {
-        LatLng LatLng = new LatLng(latitude, longitude);
-        return MapUtils.toLatLonPoint(LatLng);
+        return MapUtils.toLatLonPoint(new LatLng(latitude, longitude));
     }
 
 }
