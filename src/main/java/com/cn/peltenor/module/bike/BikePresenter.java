@@ -22,8 +22,6 @@ import com.dorlaria.util.ToastUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.util.List;
-
 public class BikePresenter extends BasePresenter<BikeContract.View> implements BikeContract.Presenter {
 
     private BikeRepository model = new BikeRepositoryImpl();
@@ -39,8 +37,7 @@ public class BikePresenter extends BasePresenter<BikeContract.View> implements B
                 .subscribe(new Consumer<BikeEntity>() {
                     @Override
                     public void accept(BikeEntity result) throws Exception {
-                        List<BikeEntity.Bike> resultBikes = result.getBikeList();
-                        getView().showBikes(resultBikes);
+                        getView().showBikes(result.getBikeList());
                     }
                 }, new ErrorHandler());
         addDisposable(disposable);
