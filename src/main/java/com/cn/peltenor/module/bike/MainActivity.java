@@ -30,6 +30,7 @@ import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
+import com.bumptech.glide.Glide;
 import com.cn.peltenor.R;
 import com.cn.peltenor.common.Constants;
 import com.cn.peltenor.common.ErrorHandler;
@@ -975,7 +976,7 @@ public class MainActivity extends BaseActivity implements LocationCallback, Bike
             String activityIcon = activity.getActivityIcon();
             // An empty icon URL skips loading and leaves the image view as it is.
             if (!TextUtils.isEmpty(activityIcon)) {
-                com.bumptech.glide.Glide.with(this).load(activityIcon).placeholder(R.drawable.ic_notice).error(R.drawable.ic_notice).into(noticeHolder.ivNotice);
+                Glide.with(this).load(activityIcon).placeholder(R.drawable.ic_notice).error(R.drawable.ic_notice).into(noticeHolder.ivNotice);
             }
         }
     }
