@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
     @Override
     public void setTitle(@StringRes int titleId) {
         super.setTitle(titleId);
-        showInfo(ResourceUtils.getString2(this, titleId));
+        showInfo(ResourceUtils.getString(this, titleId));
     }
 
     @Override

@@ -80,7 +80,7 @@ public abstract class BaseViewpagerActivity extends BaseActivity implements TabL
     }
 
     protected void addFragmentById(@NonNull Fragment fragment, @StringRes int titleId) {
-        addFragment(fragment, ResourceUtils.getString2(this, titleId));
+        addFragment(fragment, ResourceUtils.getString(this, titleId));
     }
 
     protected int getLayoutId() {

@@ -91,19 +91,19 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
 
         public Builder setMessage(@StringRes int resId) {
-            return setMessage(ResourceUtils.getString2(context, resId));
+            return setMessage(ResourceUtils.getString(context, resId));
         }
 
         public Builder setTitle(@StringRes int resId) {
-            return setTitle(ResourceUtils.getString2(context, resId));
+            return setTitle(ResourceUtils.getString(context, resId));
         }
 
         public Builder setConfirmText(@StringRes int resId) {
-            return setConfirmText(ResourceUtils.getString2(context, resId));
+            return setConfirmText(ResourceUtils.getString(context, resId));
         }
 
         public Builder setCancelText(@StringRes int resId) {
-            return setCancelText(ResourceUtils.getString2(context, resId));
+            return setCancelText(ResourceUtils.getString(context, resId));
         }
 
         public Builder setConfirmText(String confirmText) {

@@ -18,10 +18,6 @@ public class ResourceUtils {
         return context.getString(resId);
     }
 
-    public static String getString2(Context context, @StringRes int resId) {
-        return context.getString(resId);
-    }
-
     public static String getResString(Context context, @StringRes int resId) {
         return context.getResources().getString(resId);
     }

@@ -341,7 +341,7 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
             cameraPhoto = PhotoUtils.createPhotoFile();
             PhotoUtils.takePhoto(this, cameraPhoto, REQUEST_FRONT_PHOTO);
         } else {
-            EasyPermissions.requestPermissions(this, ResourceUtils.getString2(this, R.string.prem_takePhoto), REQUEST_FRONT_PHOTO, permissions);
+            EasyPermissions.requestPermissions(this, ResourceUtils.getString(this, R.string.prem_takePhoto), REQUEST_FRONT_PHOTO, permissions);
         }
     }
 
@@ -354,7 +354,7 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
             cameraPhoto = PhotoUtils.createPhotoFile();
             PhotoUtils.takePhoto(this, cameraPhoto, REQUEST_HAND_PHOTO);
         } else {
-            EasyPermissions.requestPermissions(this, ResourceUtils.getString2(this, R.string.prem_takePhoto), REQUEST_HAND_PHOTO, permissions);
+            EasyPermissions.requestPermissions(this, ResourceUtils.getString(this, R.string.prem_takePhoto), REQUEST_HAND_PHOTO, permissions);
         }
     }
 
