@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
 
     @Override
     public void showHint(String text) {
-        setTitleAndVisible(text, false);
+        showLoading(text, false);
     }
 
     /**
@@ -131,14 +131,14 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
      * and empty text uses the dialog's default.
      */
     @Override
-    public void setTitleAndVisible(String text, boolean visible) {
+    public void showLoading(String text, boolean cancelable) {
         onHide();
         if (TextUtils.isEmpty(text))
             loadingDialog = new LoadingDialog(this);
         else
             loadingDialog = new LoadingDialog(this, text);
 
-        loadingDialog.setCancelable(visible);
+        loadingDialog.setCancelable(cancelable);
         loadingDialog.show();
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
 
     @Override
     public void showLoading(boolean cancelable) {
-        setTitleAndVisible("", cancelable);
+        showLoading("", cancelable);
     }
 
     @Override

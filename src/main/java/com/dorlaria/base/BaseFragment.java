@@ -71,9 +71,9 @@ public class BaseFragment extends Fragment implements MessageSink, ViewCallback 
     }
 
     @Override
-    public void setTitleAndVisible(String text, boolean visible) {
+    public void showLoading(String text, boolean cancelable) {
         if (parentActivity != null)
-            parentActivity.setTitleAndVisible(text, visible);
+            parentActivity.showLoading(text, cancelable);
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.dorlaria.ui;
  * 界面视图操作
  */
 public interface ViewCallback {
-    void setTitleAndVisible(String title, boolean isVisible);
+    void showLoading(String message, boolean cancelable);
 
     void showLoading(boolean cancelable);
 
