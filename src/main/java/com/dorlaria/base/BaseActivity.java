@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageS
     }
 
     @Override
-    public void showHint(String text) {
+    public void showLoading(String text) {
         showLoading(text, false);
     }
 

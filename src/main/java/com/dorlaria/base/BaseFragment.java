@@ -65,9 +65,9 @@ public class BaseFragment extends Fragment implements MessageSink, ViewCallback 
     }
 
     @Override
-    public void showHint(String text) {
+    public void showLoading(String text) {
         if (parentActivity != null)
-            parentActivity.showHint(text);
+            parentActivity.showLoading(text);
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface ViewCallback {
 
     void showLoading(boolean cancelable);
 
-    void showHint(String hint);
+    void showLoading(String message);
 
     void onShow();
 
