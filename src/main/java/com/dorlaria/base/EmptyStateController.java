@@ -10,7 +10,7 @@ public class EmptyStateController implements EmptyStateHandler {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean showLoading() {
         return emptyView.showLoading();
     }
 

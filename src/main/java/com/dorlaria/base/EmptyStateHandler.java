@@ -5,7 +5,7 @@ package com.dorlaria.base;
  *
  */
 public interface EmptyStateHandler {
-    boolean isLoading();
+    boolean showLoading();
 
     void showEmpty();
 

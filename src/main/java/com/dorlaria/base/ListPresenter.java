@@ -18,14 +18,14 @@ public abstract class ListPresenter<T, V extends ListDisplay<T>> extends BasePre
     @Override
     public void refresh() {
         page = 1;
-        getEmptyHandler().isLoading();
+        getEmptyHandler().showLoading();
         refreshOrderState();
     }
 
     @Override
     public void loadMore() {
         page++;
-        getEmptyHandler().isLoading();
+        getEmptyHandler().showLoading();
         refreshOrderState();
     }
 

@@ -28,7 +28,7 @@ public class ListPresenterTest {
     };
 
     private final EmptyStateHandler empty = new EmptyStateHandler() {
-        public boolean isLoading() { return true; }
+        public boolean showLoading() { return true; }
         public void showEmpty() { events.add("empty"); }
         public void showError() { events.add("error"); }
         public void showContent() { events.add("content"); }
