@@ -11,7 +11,7 @@ public interface ItemCollection<T> extends Loadable{
     void add(T entry);
     void addAll(List<T> t);
     List<T> getAll();
-    void replaceAll(List<T> t);
+    void appendAll(List<T> t);
     void removeAt(int position);
     void insert(int position,T entry);
     void clear();

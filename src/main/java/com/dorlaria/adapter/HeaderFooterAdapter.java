@@ -271,7 +271,7 @@ public abstract class HeaderFooterAdapter<T, VH extends BaseViewHolder> extends 
     }
 
     @Override
-    public void replaceAll(List<T> list) {
+    public void appendAll(List<T> list) {
         dataList.addAll(list);
         notifyDataSetChanged();
     }

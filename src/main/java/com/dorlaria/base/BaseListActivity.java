@@ -99,7 +99,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListDi
 
     @Override
     public void appendItems(List<T> list) {
-        adapter.replaceAll(list);
+        adapter.appendAll(list);
         // hideLoading only resets the state; the following refresh() drops the loading footer and
         // re-enables load-more.
         adapter.hideLoading();

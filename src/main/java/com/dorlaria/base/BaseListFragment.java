@@ -107,7 +107,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListDi
 
     @Override
     public void appendItems(List<T> items) {
-        adapter.replaceAll(items);
+        adapter.appendAll(items);
         adapter.hideLoading();
         adapter.refresh();
     }
