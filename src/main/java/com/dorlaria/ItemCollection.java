@@ -9,7 +9,7 @@ public interface ItemCollection<T> extends Loadable{
     T get(int position);
     void set(int position,T entry);
     void add(T entry);
-    void addAll(List<T> t);
+    void replaceAll(List<T> t);
     List<T> getAll();
     void appendAll(List<T> t);
     void removeAt(int position);

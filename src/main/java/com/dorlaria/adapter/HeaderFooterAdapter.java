@@ -259,7 +259,7 @@ public abstract class HeaderFooterAdapter<T, VH extends BaseViewHolder> extends 
     }
 
     @Override
-    public void addAll(List<T> list) {
+    public void replaceAll(List<T> list) {
         dataList.clear();
         dataList.addAll(list);
         loadState = LoadState.NORMAL;

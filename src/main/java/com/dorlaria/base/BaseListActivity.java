@@ -91,8 +91,8 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListDi
 
     @Override
     public void replaceItems(List<T> list) { // view 替换现有Item
-        // addAll does not notify, so refresh() redraws and the list returns to the top.
-        adapter.addAll(list);
+        // replaceAll does not notify, so refresh() redraws and the list returns to the top.
+        adapter.replaceAll(list);
         adapter.refresh();
         recyclerView.scrollToPosition(0);
     }

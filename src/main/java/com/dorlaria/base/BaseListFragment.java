@@ -100,7 +100,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListDi
 
     @Override
     public void replaceItems(List<T> items) {
-        adapter.addAll(items);
+        adapter.replaceAll(items);
         adapter.refresh();
         recyclerView.scrollToPosition(0);
     }

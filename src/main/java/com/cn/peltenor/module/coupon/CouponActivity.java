@@ -92,7 +92,7 @@ public class CouponActivity extends BaseActivity {
                         if (coupons == null || coupons.isEmpty()) {
                             emptyView.showEmpty("暂无代金券");
                         } else {
-                            adapter.addAll(coupons);
+                            adapter.replaceAll(coupons);
                             adapter.notifyDataSetChanged();
                             emptyView.hide();
                         }

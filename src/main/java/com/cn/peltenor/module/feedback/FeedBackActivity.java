@@ -206,7 +206,7 @@ public class FeedBackActivity extends BaseActivity
                                        // so the first draw already shows it checked.
                                        adapter.setSelectedType(feedbackTypes.get(0));
                                    }
-                                   adapter.addAll(feedbackTypes);
+                                   adapter.replaceAll(feedbackTypes);
                                    adapter.notifyDataSetChanged();
                                }
                            },

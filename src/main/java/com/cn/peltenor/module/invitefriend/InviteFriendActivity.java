@@ -71,7 +71,7 @@ public class InviteFriendActivity extends BaseActivity implements OnItemClickLis
         // The span count equals the number of platforms, so every platform sits in a single row.
         // Adding a SharePlatform constant narrows each cell.
         recyclerView.setLayoutManager(new GridLayoutManager(this, platforms.size()));
-        adapter.addAll(platforms);
+        adapter.replaceAll(platforms);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 

@@ -194,7 +194,7 @@ public class BuyRideCardActivity extends BaseActivity implements OnItemClickList
                     adapter.setSelectedCard(item);
                     payHolder.updateBalanceButton(balance, item);
                 }
-                adapter.addAll(list);
+                adapter.replaceAll(list);
                 adapter.notifyDataSetChanged();
             }
         }, new ErrorHandler() {

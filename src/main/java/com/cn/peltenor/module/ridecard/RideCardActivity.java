@@ -53,7 +53,7 @@ public class RideCardActivity extends BaseActivity {
         RideCardAdapter adapter = new RideCardAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.addAll(list);
+        adapter.replaceAll(list);
         adapter.notifyDataSetChanged();
     }
 

@@ -70,7 +70,7 @@ public class ShareDialog extends BaseBottomDialogFragment implements OnItemClick
         // The span count equals the platform count, so all platforms sit in one row. Five
         // platforms give five columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getHostContext(), sharePlatforms.size()));
-        adapter.addAll(sharePlatforms);
+        adapter.replaceAll(sharePlatforms);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         return view;

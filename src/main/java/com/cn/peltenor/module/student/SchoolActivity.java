@@ -85,8 +85,8 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
                         if (schools == null || schools.isEmpty()) {
                             emptyView.showEmpty("暂无学校");
                         } else {
-                            adapter.addAll(schools);
-                            // The adapter is told to redraw after addAll.
+                            adapter.replaceAll(schools);
+                            // The adapter is told to redraw after replaceAll.
                             adapter.notifyDataSetChanged();
                             emptyView.showContent();
                         }

@@ -147,7 +147,7 @@ public class RechargeBalanceActivity extends BaseActivity implements OnItemClick
                     // already shows it highlighted.
                     rechargeAdapter.setSelectedCharge(reCharges.get(0));
                 }
-                rechargeAdapter.addAll(reCharges);
+                rechargeAdapter.replaceAll(reCharges);
                 rechargeAdapter.notifyDataSetChanged();
             }
         }, new ErrorHandler() {

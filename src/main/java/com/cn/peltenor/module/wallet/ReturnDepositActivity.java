@@ -89,7 +89,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
         addDisposable(walletApi.getRefundReasons().subscribe(new Consumer<List<ReturnDepositReason>>() {
             @Override
             public void accept(List<ReturnDepositReason> list) throws Exception {
-                reasonAdapter.addAll(list);
+                reasonAdapter.replaceAll(list);
                 // The selection is set before refresh so the first row is drawn already checked. A
                 // null or empty list leaves nothing selected, and applyRefund then asks the user
                 // to pick a reason.
