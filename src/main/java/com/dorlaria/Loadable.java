@@ -4,7 +4,7 @@ package com.dorlaria;
  * Shows loading, empty and error states, and accepts a LoadMoreListener and an ErrorCallback.
  */
 public interface Loadable{
-    void addStateListener(LoadMoreListener ll);
+    void setLoadMoreListener(LoadMoreListener ll);
     void addErrorCallback(ErrorCallback ec);
     void showLoading();
     void hideLoading();

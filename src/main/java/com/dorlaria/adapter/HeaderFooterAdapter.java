@@ -97,7 +97,7 @@ public abstract class HeaderFooterAdapter<T, VH extends BaseViewHolder> extends 
     }
 
     @Override
-    public void addStateListener(LoadMoreListener listener) {
+    public void setLoadMoreListener(LoadMoreListener listener) {
         this.loadMoreListener = listener;
     }
 

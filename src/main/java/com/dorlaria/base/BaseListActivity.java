@@ -56,7 +56,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListDi
                 presenter.loadMore();
             }
         });
-        adapter.addStateListener(new LoadMoreListener() {
+        adapter.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadMore();

@@ -64,7 +64,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListDi
                 presenter.refresh();
             }
         });
-        adapter.addStateListener(new LoadMoreListener() {
+        adapter.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadMore();
