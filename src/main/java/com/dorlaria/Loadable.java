@@ -5,7 +5,7 @@ package com.dorlaria;
  */
 public interface Loadable{
     void setLoadMoreListener(LoadMoreListener ll);
-    void addErrorCallback(ErrorCallback ec);
+    void setOnLoadMoreRetryListener(ErrorCallback ec);
     void showLoading();
     void hideLoading();
     void showEmpty();

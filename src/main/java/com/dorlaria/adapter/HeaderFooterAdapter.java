@@ -363,7 +363,7 @@ public abstract class HeaderFooterAdapter<T, VH extends BaseViewHolder> extends 
     }
 
     @Override
-    public void addErrorCallback(ErrorCallback listener) {
+    public void setOnLoadMoreRetryListener(ErrorCallback listener) {
         retryListener = listener;
     }
 }

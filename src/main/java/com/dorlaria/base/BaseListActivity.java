@@ -50,7 +50,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListDi
         presenter = createPresenter(); // 生成Presenter
         presenter.onCreate(getIntent().getExtras()); //意图抽取
         adapter = createAdapter();
-        adapter.addErrorCallback(new ErrorCallback() {
+        adapter.setOnLoadMoreRetryListener(new ErrorCallback() {
             @Override
             public void onRetry() {
                 presenter.loadMore();

@@ -51,7 +51,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListDi
         presenter.onCreate(getArguments());
 
         adapter = createAdapter();
-        adapter.addErrorCallback(new ErrorCallback() {
+        adapter.setOnLoadMoreRetryListener(new ErrorCallback() {
             @Override
             public void onRetry() {
                 presenter.loadMore();
