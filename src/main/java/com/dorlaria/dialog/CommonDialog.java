@@ -52,8 +52,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      */
     private String message;
     private String title;
-    private View.OnClickListener cancelListener;
     private View.OnClickListener confirmListener;
+    private View.OnClickListener cancelListener;
 
     /**
      * Applies only when the dialog is constructed directly. build() always overwrites it, and a
@@ -74,11 +74,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         @ButtonMode
         private int mode;
 
-        /**
-         * confirmListener confirmListener 反着命名
-         */
-        private View.OnClickListener cancelListener;
         private View.OnClickListener confirmListener;
+        private View.OnClickListener cancelListener;
         /**
          * Defaults to false, so a built dialog ignores back presses and outside touches unless
          * setCancelable(true) is called.
@@ -145,16 +142,14 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
         //cancel的时候的事件
         public Builder setCancelListener(View.OnClickListener cancelListener) {
-            // The listener is stored under the other name here and crossed again in build() and
-            // CommonDialog. In the end it runs for btn_cancel.
-            this.confirmListener = cancelListener;
+            // Runs for btn_cancel.
+            this.cancelListener = cancelListener;
             return this;
         }
 
         public Builder setConfirmListener(View.OnClickListener confirmListener) {
-            // The same crossing in reverse: this listener ends up running for btn_confirm and
-            // btn_confirm_single.
-            this.cancelListener = confirmListener;
+            // Runs for btn_confirm and btn_confirm_single.
+            this.confirmListener = confirmListener;
             return this;
         }
 
@@ -185,9 +180,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             dialog.setMode(mode);
             dialog.setGravity(gravity);
             //取消按钮的监听器
-            dialog.setCancelListener(confirmListener);
+            dialog.setCancelListener(cancelListener);
             //确定按钮的监听器
-            dialog.setConfirmListener(cancelListener);
+            dialog.setConfirmListener(confirmListener);
             return dialog;
         }
 
@@ -292,17 +287,17 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The parameter and field names are crossed. The listener passed here runs for btn_cancel.
+     * The listener passed here runs for btn_cancel.
      */
-    void setCancelListener(View.OnClickListener confirmListener) {
-        this.confirmListener = confirmListener;
+    void setCancelListener(View.OnClickListener cancelListener) {
+        this.cancelListener = cancelListener;
     }
 
     /**
      * The listener passed here runs for btn_confirm and btn_confirm_single.
      */
     void setConfirmListener(View.OnClickListener confirmListener) {
-        this.cancelListener = confirmListener;
+        this.confirmListener = confirmListener;
     }
 
     public void setConfirmText(String confirmText) {
@@ -327,15 +322,15 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.btn_cancel) {
             //按钮的点击事件的callback机制
-            if (confirmListener != null) {
-                confirmListener.onClick(v);
-            }
-        } else if (id == R.id.btn_confirm) {
             if (cancelListener != null) {
                 cancelListener.onClick(v);
             }
-        } else if (id == R.id.btn_confirm_single && cancelListener != null) {
-            cancelListener.onClick(v);
+        } else if (id == R.id.btn_confirm) {
+            if (confirmListener != null) {
+                confirmListener.onClick(v);
+            }
+        } else if (id == R.id.btn_confirm_single && confirmListener != null) {
+            confirmListener.onClick(v);
         }
         //点击任意按钮后关闭
         dismiss();
