@@ -19,17 +19,17 @@ public abstract class ListPresenter<T, V extends ListDisplay<T>> extends BasePre
     public void refresh() {
         page = 1;
         getEmptyHandler().showLoading();
-        refreshOrderState();
+        loadPage();
     }
 
     @Override
     public void loadMore() {
         page++;
         getEmptyHandler().showLoading();
-        refreshOrderState();
+        loadPage();
     }
 
-    protected abstract void refreshOrderState();
+    protected abstract void loadPage();
 
     protected final void onDataLoaded(List<T> orders) {
         if (page == 1) {

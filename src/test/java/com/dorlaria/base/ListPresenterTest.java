@@ -36,7 +36,7 @@ public class ListPresenterTest {
 
     private final ListPresenter<String, ListDisplay<String>> presenter = new ListPresenter<String, ListDisplay<String>>(view, empty) {
         @Override
-        protected void refreshOrderState() {
+        protected void loadPage() {
             requested.add(getPage());
             List<String> page = pages.get(getPage());
             if (page == null) onLoadFailed(); else onDataLoaded(page);

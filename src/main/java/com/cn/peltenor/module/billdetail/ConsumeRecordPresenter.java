@@ -31,7 +31,7 @@ public class ConsumeRecordPresenter extends ListPresenter<ConsumeRecord, ListDis
      * disposed together with the presenter.
      */
     @Override
-    protected void refreshOrderState() {
+    protected void loadPage() {
         addDisposable(walletRepository.getConsumeRecords(getPage()).subscribe(
                         new Consumer<List<ConsumeRecord>>() {
                             @Override

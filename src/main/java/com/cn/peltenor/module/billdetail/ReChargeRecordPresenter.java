@@ -31,7 +31,7 @@ public class ReChargeRecordPresenter extends ListPresenter<ReChargeRecord, ListD
      * disposed together with the presenter.
      */
     @Override
-    protected void refreshOrderState() {
+    protected void loadPage() {
         addDisposable(walletRepository.getRechargeRecords(getPage()).subscribe(
                         new Consumer<List<ReChargeRecord>>() {
                             @Override

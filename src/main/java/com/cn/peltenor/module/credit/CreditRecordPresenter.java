@@ -22,7 +22,7 @@ public class CreditRecordPresenter extends ListPresenter<CreditRecord, ListDispl
     }
 
     @Override
-    protected void refreshOrderState() {
+    protected void loadPage() {
         // Loads the current page number. The subscription is registered through addDisposable.
         addDisposable(recordRepository.loadRecords(getPage())
                 .subscribe(new Consumer<List<CreditRecord>>() {

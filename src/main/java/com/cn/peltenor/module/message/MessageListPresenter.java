@@ -20,7 +20,7 @@ public class MessageListPresenter extends ListPresenter<Activity, ListDisplay<Ac
     private LoginRepository repository = new LoginRepositoryImpl();
 
     @Override
-    protected void refreshOrderState() {
+    protected void loadPage() {
         // Loads the current page of messages. Results are passed to onDataLoaded.
         addDisposable(repository
                 .getMessages(getPage())

@@ -25,7 +25,7 @@ public class RedPacketRecordPresenter extends ListPresenter<RedPacketRecord,List
      * to onLoadFailed.
      */
     @Override
-    protected void refreshOrderState() {
+    protected void loadPage() {
         addDisposable(repository.loadRecords(getPage()).subscribe(new Consumer<List<RedPacketRecord>>() {
                                                            @Override
                                                            public void accept(List<RedPacketRecord> redPacketRecords) throws Exception {

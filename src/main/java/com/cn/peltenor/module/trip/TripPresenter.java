@@ -24,7 +24,7 @@ public class TripPresenter extends ListPresenter<Trip, ListDisplay<Trip>> {
     }
 
     @Override
-    protected void refreshOrderState() {
+    protected void loadPage() {
         // Fetches the page getPage() reports; the subscription is added as a disposable so the
         // presenter can dispose it.
         addDisposable(tripSource.getUserRentInfo(getPage())

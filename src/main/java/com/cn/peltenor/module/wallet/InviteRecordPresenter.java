@@ -24,7 +24,7 @@ public class InviteRecordPresenter extends ListPresenter<InviteRecord, ListDispl
     }
 
     @Override
-    protected void refreshOrderState() {
+    protected void loadPage() {
         // Loads the page from getPage(). A failure reports the error and then calls onLoadFailed,
         // so the list is told the load ended either way.
         addDisposable(walletService.getInviteRecords(getPage()).subscribe(new Consumer<List<InviteRecord>>() {
