@@ -10,9 +10,9 @@ public interface ListDisplay<T> {
     /**
      * 用数据集替换现有的数据集
      */
-    void replaceItems(List<T> orders);
+    void replaceItems(List<T> items);
 
-    void appendItems(List<T> orders);
+    void appendItems(List<T> items);
 
     void hideRefresh();
 

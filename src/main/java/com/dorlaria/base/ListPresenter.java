@@ -31,20 +31,20 @@ public abstract class ListPresenter<T, V extends ListDisplay<T>> extends BasePre
 
     protected abstract void loadPage();
 
-    protected final void onDataLoaded(List<T> orders) {
+    protected final void onDataLoaded(List<T> items) {
         if (page == 1) {
-            if (orders.isEmpty()) {
+            if (items.isEmpty()) {
                 getEmptyHandler().showEmpty();
             } else {
                 getEmptyHandler().showContent();
-                getView().replaceItems(orders);
+                getView().replaceItems(items);
             }
             getView().hideRefresh();
         } else {
-            if (orders.isEmpty()) {
+            if (items.isEmpty()) {
                 getView().showLoadMoreEnd();
             } else {
-                getView().appendItems(orders);
+                getView().appendItems(items);
             }
         }
     }
