@@ -73,10 +73,10 @@ public abstract class BaseViewpagerActivity extends BaseActivity implements TabL
     protected void addFragment(@NonNull Fragment fragment, @NonNull String title) {
         fragments.add(fragment);
         titles.add(title);
-        View tabLayout = LayoutInflater.from(this).inflate(R.layout.item_tab, this.tabLayout, false);
-        TextView textView = (TextView) tabLayout.findViewById(R.id.textView);
+        View tabView = LayoutInflater.from(this).inflate(R.layout.item_tab, tabLayout, false);
+        TextView textView = (TextView) tabView.findViewById(R.id.textView);
         textView.setText(title);
-        this.tabLayout.addTab(this.tabLayout.newTab().setCustomView(tabLayout));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
     }
 
     protected void addFragmentById(@NonNull Fragment fragment, @StringRes int titleId) {
