@@ -38,8 +38,8 @@ public class MineLevelItemView extends RelativeLayout{
         mineLevelHook.setVisibility(View.GONE);
     }
 
-    public void setTitle(String tltle){
-        mineLevelTitle.setText(tltle);
+    public void setTitle(String title){
+        mineLevelTitle.setText(title);
     }
 
     public void setValue(String value){
