@@ -2,6 +2,7 @@ package com.cn.peltenor.myview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,8 +35,8 @@ public class RefundDialog extends Dialog{
     public RefundDialog(Context context) {
         super(context);
         this.context = context;
-        // Colour 0 is transparent, so the layout's own shape replaces the default window frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets the layout's own shape replace the default frame.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.refund_dialog);
         // Outside taps don't close it; back still does.
         setCanceledOnTouchOutside(false);
@@ -51,7 +52,7 @@ public class RefundDialog extends Dialog{
             // If the platform title divider is absent, the catch absorbs the failure.
             int dividerID = context.getResources().getIdentifier("android:id/titleDivider", null, null);
             View divider = findViewById(dividerID);
-            divider.setBackgroundColor(0);
+            divider.setBackgroundColor(Color.TRANSPARENT);
         }catch (Exception e){
             e.printStackTrace();
         }
