@@ -26,7 +26,7 @@ public class CheckBoxView extends RelativeLayout{
         title = (TextView) findViewById(R.id.checkbox_text);
         icon = (ImageView) findViewById(R.id.checkbox_icon);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.mine_checkbox_title);
-        value = array.getString(0);
+        value = array.getString(R.styleable.mine_checkbox_title_mine_checkbox_text);
         array.recycle();
         title.setText(value);
     }

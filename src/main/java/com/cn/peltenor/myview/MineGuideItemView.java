@@ -31,7 +31,7 @@ public class MineGuideItemView extends RelativeLayout{
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.mine_guide_item);
         // The title comes from index 0 of the mine_guide_item styleable and has no setter, so it
         // is fixed after inflation.
-        text = array.getString(0);
+        text = array.getString(R.styleable.mine_guide_item_mine_guide_item_title);
         title.setText(text);
     }
 

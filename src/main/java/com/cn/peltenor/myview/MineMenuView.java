@@ -41,9 +41,9 @@ public class MineMenuView extends RelativeLayout{
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.mine_menu);
         // In the mine_menu styleable, index 1 holds the title and index 0 the icon.
-        titleXml = typedArray.getString(1);
+        titleXml = typedArray.getString(R.styleable.mine_menu_mine_menu_title);
         // Without an icon attribute the go drawable is used.
-        img = typedArray.getResourceId(0, R.drawable.go);
+        img = typedArray.getResourceId(R.styleable.mine_menu_mine_menu_icon, R.drawable.go);
         title.setText(titleXml);
         leftimg.setBackgroundResource(img);
     }

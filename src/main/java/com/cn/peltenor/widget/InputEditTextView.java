@@ -46,9 +46,9 @@ public class InputEditTextView extends AppCompatEditText {
                 attrs, R.styleable.InputEditTextView, 0, 0);
 
 
-        int lineColor = typedArray.getColor(0, Color.LTGRAY);
-        int lineWidth = typedArray.getDimensionPixelSize(1, 3);
-        maxLength = typedArray.getInt(2, 9);
+        int lineColor = typedArray.getColor(R.styleable.InputEditTextView_ietv_lineColor, Color.LTGRAY);
+        int lineWidth = typedArray.getDimensionPixelSize(R.styleable.InputEditTextView_ietv_lineWidth, 3);
+        maxLength = typedArray.getInt(R.styleable.InputEditTextView_ietv_maxLength, 9);
         typedArray.recycle();
 
         // Once attributes are obtained set additional features to achieve necessary behaviour
