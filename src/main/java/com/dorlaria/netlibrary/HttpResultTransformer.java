@@ -29,8 +29,8 @@ public class HttpResultTransformer<T> implements ObservableTransformer<HttpResul
             }
         }, new BiFunction<HttpResult<T>, Object, T>() {
             @Override
-            public T apply(HttpResult<T> tHttpOldResult, Object o) throws Exception {
-                return tHttpOldResult.getResult();
+            public T apply(HttpResult<T> result, Object o) throws Exception {
+                return result.getResult();
             }
         });
     }
