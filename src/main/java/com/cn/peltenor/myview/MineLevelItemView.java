@@ -49,7 +49,7 @@ public class MineLevelItemView extends RelativeLayout{
     /**
      * true swaps the value text for the hook image, false shows the value text again.
      */
-    public void setVisible(boolean visible){
+    public void setHookVisible(boolean visible){
         mineLevelHook.setVisibility(visible ? View.VISIBLE : View.GONE);
         mineLevelValue.setVisibility(visible ? View.GONE : View.VISIBLE);
     }

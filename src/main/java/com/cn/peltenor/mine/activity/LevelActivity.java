@@ -163,9 +163,9 @@ public class LevelActivity extends BaseActivity {
 		mineLevelBike.setTitle("查询附近车辆");
 		mineLevelFriend.setTitle("邀请好友");
 		mineLevelFault.setTitle("故障上报");
-		mineLevelBike.setVisible(true);
-		mineLevelFriend.setVisible(true);
-		mineLevelFault.setVisible(true);
+		mineLevelBike.setHookVisible(true);
+		mineLevelFriend.setHookVisible(true);
+		mineLevelFault.setHookVisible(true);
 
 		mineLevel0.setTitle("Lv0");
 		mineLevel1.setTitle("Lv1");
