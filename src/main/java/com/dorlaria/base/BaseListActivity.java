@@ -111,11 +111,11 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListDi
     }
 
     /**
-     * 显示空数据
+     * 设置空数据时的提示文字
      *
      * @param message 空数据提示文字
      */
-    public EmptyStateController showEmptyView(String message) {
+    public EmptyStateController setEmptyText(String message) {
         // 设置内容
         emptyHelper.setEmptyText(message);
         return emptyHelper;

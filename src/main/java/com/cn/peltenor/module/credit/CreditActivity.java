@@ -37,7 +37,7 @@ public class CreditActivity extends BaseListActivity<CreditRecord> {
     @Override
     public PagingPresenter createPresenter() {
         // The empty view shows "暂无信用记录" (no credit records) when the list is empty.
-        return new CreditRecordPresenter(this,showEmptyView("暂无信用记录"));
+        return new CreditRecordPresenter(this,setEmptyText("暂无信用记录"));
     }
 
     @Override

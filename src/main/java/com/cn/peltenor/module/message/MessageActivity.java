@@ -33,7 +33,7 @@ public class MessageActivity extends BaseListActivity<Activity> {
     @Override
     public PagingPresenter createPresenter() {
         // The empty view text is shown when the loaded list has no items.
-        return new MessageListPresenter(this, showEmptyView("暂无消息"));
+        return new MessageListPresenter(this, setEmptyText("暂无消息"));
     }
 
     @Override

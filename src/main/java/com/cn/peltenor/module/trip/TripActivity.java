@@ -33,7 +33,7 @@ public class TripActivity extends BaseListActivity<Trip> {
     public PagingPresenter createPresenter() {
         // The empty-state view is built here and handed to the presenter, which decides when the
         // no-trips message shows.
-        return new TripPresenter(this, showEmptyView("暂无行程记录"));
+        return new TripPresenter(this, setEmptyText("暂无行程记录"));
     }
 
     @Override
