@@ -40,7 +40,7 @@ class BuyRideCardAdapter extends HeaderFooterAdapter {
         // Flags are set on every bind because holders are reused. This replaces the paint's flags
         // with strike-through plus anti-alias.
         holder.tvBuyRideCardOriginMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        holder.tvBuyRideCardOriginMoney.setText(item.getOriginrice() + "元");
+        holder.tvBuyRideCardOriginMoney.setText(item.getOriginPrice() + "元");
         holder.tvBuyRideCardDiscount.setText(item.getDiscount() + "折");
         holder.tvBuyRideCardPrice.setText(item.getPrice() + "元");
         holder.tvBuyRideCardMonth.setText(item.getMonths() + "个月");

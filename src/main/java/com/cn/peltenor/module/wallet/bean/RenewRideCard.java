@@ -11,7 +11,7 @@ public class RenewRideCard {
     private int originPrice;
     private String cardId;
 
-    public int getOriginrice() {
+    public int getOriginPrice() {
         return originPrice;
     }
 
