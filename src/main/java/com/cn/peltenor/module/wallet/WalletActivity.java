@@ -127,7 +127,7 @@ public class WalletActivity extends BaseActivity {
         tvMoneyState.setText(entity.getExplanation());
         final double accountDeposit = entity.getAccountDeposit();
         final double deposit = entity.getDeposit();
-        button.setText(entity.getAction());
+        button.setText(entity.getDepositDescription());
         // The listener captures this entity. Each reload replaces the listener, so clicks act on
         // the last loaded data.
         button.setOnClickListener(new View.OnClickListener() {

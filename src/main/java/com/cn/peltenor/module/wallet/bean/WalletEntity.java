@@ -24,7 +24,7 @@ public class WalletEntity {
     private String cardDesc;
     //押金退款的描述
     @SerializedName("depositDescription")
-    private String action;
+    private String depositDescription;
     //押金
     private double accountDeposit;
     //是否在处理退还押金
@@ -68,8 +68,8 @@ public class WalletEntity {
         return explanation;
     }
 
-    public String getAction() {
-        return action;
+    public String getDepositDescription() {
+        return depositDescription;
     }
 
     public int getCouponNum() {
