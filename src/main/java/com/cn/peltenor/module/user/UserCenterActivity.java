@@ -117,7 +117,7 @@ public class UserCenterActivity extends BaseActivity {
   }
 
   private void showUserInfo(User user) {
-    ImageLoader.loadImage((Context) this, user.getUserProfileImage(), ivHeadImage);
+    ImageLoader.loadImage(this, user.getUserProfileImage(), ivHeadImage);
     tvPhone.setText(user.getUserTel());
   }
 

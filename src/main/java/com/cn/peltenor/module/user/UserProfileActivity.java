@@ -111,7 +111,7 @@ public class UserProfileActivity extends BaseActivity implements ChooseImageDial
     }
 
     private void showUserInfo(User user) {
-        ImageLoader.display((Context) this, user.getUserProfileImage(), ivHeadImage);
+        ImageLoader.display(this, user.getUserProfileImage(), ivHeadImage);
         tvNickname.setText(user.getUserNickname());
         tvName.setText(user.getUserRealname());
         tvPhone.setText(user.getUserTel());

@@ -131,7 +131,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
                 sendFreeCard();
             }
         });
-        TextView tv = (TextView) inflate.findViewById(R.id.tv_description);
+        TextView tv = inflate.findViewById(R.id.tv_description);
         tv.setText(description);
 
         inflate.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
