@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cn.peltenor.R;
+import com.cn.peltenor.common.Constants;
 import com.cn.peltenor.model.ApiResponse;
 import com.cn.peltenor.common.ErrorHandler;
 import com.cn.peltenor.module.common.WebViewActivity;
@@ -92,7 +93,7 @@ public class RechargeBalanceActivity extends BaseActivity implements OnItemClick
         ViewUtils.setLinkText(tvRechargeRule, R.string.recharge_rule, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.startWithUrl(RechargeBalanceActivity.this, "http://static.company.example/app/recharge-agreement");
+                WebViewActivity.startWithUrl(RechargeBalanceActivity.this, Constants.Url.RECHARGE_AGREEMENT_URL);
             }
         });
 
