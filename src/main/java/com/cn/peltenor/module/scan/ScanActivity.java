@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.cn.peltenor.R;
 import com.cn.peltenor.crash.CrashReporter;
+import com.cn.peltenor.crash.ErrorCodes;
 import com.dorlaria.base.BaseActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -113,7 +114,7 @@ public class ScanActivity extends BaseActivity implements CompoundButton.OnCheck
             CodeUtils.isLightEnable(isChecked);
             flashLightViewHolder.btnFlashLight.setText(isChecked ? R.string.scan_closeFlash : R.string.scan_openFlash);
         } catch (Exception e) {
-            CrashReporter.reportWithScene(e, 59706);
+            CrashReporter.reportWithScene(e, ErrorCodes.SCENE_FLASH_LIGHT);
         }
     }
 }
