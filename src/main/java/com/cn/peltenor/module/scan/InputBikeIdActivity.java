@@ -41,7 +41,7 @@ public class InputBikeIdActivity extends BaseActivity implements ManualUnlockCon
     }
 
     private Handler handler=new Handler();
-    private Runnable hideKeyboardRunnable;
+    private Runnable showKeyboardRunnable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,15 +52,15 @@ public class InputBikeIdActivity extends BaseActivity implements ManualUnlockCon
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD,
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Despite its name, this opens the soft keyboard on etBikeId one second after creation;
+        // Opens the soft keyboard on etBikeId one second after creation;
         // onDestroy removes it if it is still pending.
-        hideKeyboardRunnable=new Runnable() {
+        showKeyboardRunnable=new Runnable() {
             @Override
             public void run() {
                 KeyboardUtils.showSoftInput(InputBikeIdActivity.this,etBikeId);
             }
         };
-        handler.postDelayed(hideKeyboardRunnable,1000);
+        handler.postDelayed(showKeyboardRunnable,1000);
         presenter = new ManualUnlockPresenter(this, this);
         // Re-evaluate on focus as well as on edits, so the button state is set before the first
         // keystroke.
@@ -119,7 +119,7 @@ public class InputBikeIdActivity extends BaseActivity implements ManualUnlockCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(hideKeyboardRunnable);
+        handler.removeCallbacks(showKeyboardRunnable);
         if (presenter != null) {
             presenter.onDestroy();
         }
