@@ -321,7 +321,7 @@ public class FeedBackActivity extends BaseActivity
      * The path argument is not used; the picker decides the file.
      */
     @Override
-    public void onTakePhoto2(String path) {
+    public void onTakePhoto(String path) {
         onTakePhoto();
     }
 

@@ -139,7 +139,7 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
             case R.id.iv_frontImg: // 点击学生证照片（正面）
                 ChooseImageDialog dialog = ChooseImageDialog.newInstance();
                 dialog.setListener(this);
-                // The tag tells onTakePhoto2/onChooseImage which photo the choice is for.
+                // The tag tells onTakePhoto/onChooseImage which photo the choice is for.
                 dialog.show(getSupportFragmentManager(), "schoolheadimg");
                 break;
             case R.id.iv_handImg: // 点击手持学生证
@@ -314,7 +314,7 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
     }
 
     @Override
-    public void onTakePhoto2(String tag) {
+    public void onTakePhoto(String tag) {
         switch (tag) {
             case "schoolheadimg": // 学生证件照（正面）
                 takeFrontPhoto();

@@ -56,7 +56,7 @@ public class ChooseImageDialog extends BaseBottomDialogFragment {
                     listener.onChooseImage(getTag());
                     break;
                 case R.id.item_take_photo:
-                    listener.onTakePhoto2(getTag());
+                    listener.onTakePhoto(getTag());
                     break;
             }
         }
@@ -70,7 +70,7 @@ public class ChooseImageDialog extends BaseBottomDialogFragment {
     }
 
     public interface ChooseImageListener {
-        void onTakePhoto2(String tag);
+        void onTakePhoto(String tag);
 
         void onChooseImage(String tag);
     }

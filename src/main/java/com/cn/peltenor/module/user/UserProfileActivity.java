@@ -172,7 +172,7 @@ public class UserProfileActivity extends BaseActivity implements ChooseImageDial
     }
 
     @Override
-    public void onTakePhoto2(String name) {
+    public void onTakePhoto(String name) {
         onTakePhoto();
     }
 
