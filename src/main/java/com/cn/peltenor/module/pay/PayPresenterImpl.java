@@ -19,7 +19,7 @@ import com.dorlaria.util.ToastUtils;
  */
 
 public class PayPresenterImpl extends BasePaymentPresenter<PaymentContract.PaymentView> implements PayContract.PayPresenter {
-    private PayRepository requestFactory = new PayRepository();
+    private PayRepository payRepository = new PayRepository();
     public PayPresenterImpl(PaymentContract.PaymentView view) {
         super(view);
     }
@@ -37,7 +37,7 @@ public class PayPresenterImpl extends BasePaymentPresenter<PaymentContract.Payme
         switch (payType) {
             case ALIPAY:
                 addDisposable(
-                        requestFactory.payByAli(payParam).subscribe(new io.reactivex.functions.Consumer<AliPayInfo>() {
+                        payRepository.payByAli(payParam).subscribe(new io.reactivex.functions.Consumer<AliPayInfo>() {
                             @Override
                             public void accept(AliPayInfo aliPayInfo) throws Exception {
                                 getView().startAlipayOrder(aliPayInfo.getOrderInfo());
@@ -47,7 +47,7 @@ public class PayPresenterImpl extends BasePaymentPresenter<PaymentContract.Payme
                 break;
             case WECHAT:
                 addDisposable(
-                        requestFactory.payByWeChat(payParam).subscribe(new io.reactivex.functions.Consumer<WeChatPayReq>() {
+                        payRepository.payByWeChat(payParam).subscribe(new io.reactivex.functions.Consumer<WeChatPayReq>() {
                             @Override
                             public void accept(WeChatPayReq weChatPayReq) throws Exception {
                                 getView().startWechatPay(weChatPayReq.toPayReq());
@@ -57,7 +57,7 @@ public class PayPresenterImpl extends BasePaymentPresenter<PaymentContract.Payme
                 break;
             case BALANCE:
                 addDisposable(
-                        requestFactory.payByBalance(payParam).subscribe(new io.reactivex.functions.Consumer<HttpResult>() {
+                        payRepository.payByBalance(payParam).subscribe(new io.reactivex.functions.Consumer<HttpResult>() {
                             @Override
                             public void accept(HttpResult httpResult) throws Exception {
                                 // With no listener set, the result is dropped silently.
