@@ -51,7 +51,7 @@ public class RechargeBalanceActivity extends BaseActivity implements OnItemClick
     TextView tvRechargeRule;
 
     private PayPresenterImpl payManager;
-    private WalletDataSource presenter = new WalletRepository();
+    private WalletDataSource walletRepository = new WalletRepository();
     private PayViewHolder payViewHolder;
     private ReChargeAdapter rechargeAdapter;
 
@@ -139,7 +139,7 @@ public class RechargeBalanceActivity extends BaseActivity implements OnItemClick
     private void loadRechargeList() {
         showLoading(false);
 
-        addDisposable(presenter.getRechargePlans().subscribe(new Consumer<List<ReCharge>>() {
+        addDisposable(walletRepository.getRechargePlans().subscribe(new Consumer<List<ReCharge>>() {
             @Override
             public void accept(List<ReCharge> reCharges) throws Exception {
                 onHide();
