@@ -38,7 +38,7 @@ public class ModifyTextActivity extends BaseActivity {
 
     private int maxLength = 0;
 
-    private LoginRepository presenter;
+    private LoginRepository loginRepository;
 
     @BindView(R.id.editText)
     EditText editText;
@@ -62,7 +62,7 @@ public class ModifyTextActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_text);
-        presenter = new LoginRepositoryImpl();
+        loginRepository = new LoginRepositoryImpl();
         String text = getIntent().getStringExtra(KEY_TEXT);
 
         // Only code 100 sets a limit below; any other code, including the missing-extra default
@@ -161,7 +161,7 @@ public class ModifyTextActivity extends BaseActivity {
         // Every path after onShow calls onHide, on success, on failure and on error.
         onShow();
 
-        addDisposable(presenter.updateNickName(text).subscribe(new Consumer<HttpResult>() {
+        addDisposable(loginRepository.updateNickName(text).subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult httpResult) throws Exception {
                 onHide();
