@@ -42,7 +42,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
     private CommonDialog balanceDialog;
     private CommonDialog messageDialog;
     private AlertDialog descriptionDialog;
-    private WalletDataSource walletApi = new WalletRepository();
+    private WalletDataSource walletRepository = new WalletRepository();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ReturnDepositActivity.class));
@@ -86,7 +86,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
         onShow();
         // Both the success and the error handler call onHide, which closes the indicator opened by
         // onShow.
-        addDisposable(walletApi.getRefundReasons().subscribe(new Consumer<List<ReturnDepositReason>>() {
+        addDisposable(walletRepository.getRefundReasons().subscribe(new Consumer<List<ReturnDepositReason>>() {
             @Override
             public void accept(List<ReturnDepositReason> list) throws Exception {
                 reasonAdapter.replaceAll(list);
@@ -152,7 +152,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
      */
     private void sendFreeCard() {
         onShow();
-        addDisposable(walletApi.sendCard().subscribe(new Consumer<HttpResult>() {
+        addDisposable(walletRepository.sendCard().subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult data) throws Exception {
                 // Loading is hidden before any navigation. A non-success result only hides it and
@@ -183,7 +183,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
         // Runs before every refund. When the server offers a free card, the user sees that offer
         // first; otherwise the refund request is sent directly.
         onShow();
-        addDisposable(walletApi.checkSendCard().subscribe(new Consumer<CheckResult>() {
+        addDisposable(walletRepository.checkSendCard().subscribe(new Consumer<CheckResult>() {
             @Override
             public void accept(CheckResult data) throws Exception {
                 onHide();
@@ -212,7 +212,7 @@ public class ReturnDepositActivity extends BaseActivity implements View.OnClickL
             return;
         }
         onShow();
-        addDisposable(walletApi.refundDeposit(reason).subscribe(new Consumer<HttpResult>() {
+        addDisposable(walletRepository.refundDeposit(reason).subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult data) throws Exception {
                 onHide();

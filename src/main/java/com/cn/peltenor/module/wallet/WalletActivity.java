@@ -59,7 +59,7 @@ public class WalletActivity extends BaseActivity {
     LinearLayout layoutRedPacketBalance;
     private RideCardViewHolder rideCardViewHolder;
     private CommonDialog refundDialog;
-    private WalletDataSource walletApi = new WalletRepository();
+    private WalletDataSource walletRepository = new WalletRepository();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, WalletActivity.class));
@@ -236,7 +236,7 @@ public class WalletActivity extends BaseActivity {
      */
     private void cancelRefund() {
         onShow();
-        addDisposable(walletApi.cancelRefund().subscribe(new Consumer<HttpResult>() {
+        addDisposable(walletRepository.cancelRefund().subscribe(new Consumer<HttpResult>() {
             @Override
             public void accept(HttpResult data) throws Exception {
                 onHide();
