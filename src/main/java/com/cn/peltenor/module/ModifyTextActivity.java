@@ -17,6 +17,7 @@ import com.cn.peltenor.R;
 import com.cn.peltenor.common.ErrorHandler;
 import com.cn.peltenor.module.login.model.LoginRepository;
 import com.cn.peltenor.module.login.model.LoginRepositoryImpl;
+import com.cn.peltenor.module.user.UserProfileActivity;
 import com.cn.peltenor.utils.UserUtils;
 import com.dorlaria.base.BaseActivity;
 import com.dorlaria.netlibrary.HttpResult;
@@ -74,7 +75,7 @@ public class ModifyTextActivity extends BaseActivity {
         getTitleBar().setRightText("保存");
 
         switch (requestCode) {
-            case 100:
+            case UserProfileActivity.REQUEST_NICKNAME:
                 getTitleBar().setTitle("修改昵称");
                 editText.setHint("请填写昵称");
                 maxLength = 15;
