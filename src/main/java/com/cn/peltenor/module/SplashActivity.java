@@ -75,8 +75,8 @@ public class SplashActivity extends BaseActivity {
             // 2950 ms remaining shows 2.
             countDownTimer = new CountDownTimer(1000 * 4, 1000) {
                 @Override
-                public void onTick(long proess) {
-                    btn_skip.setText(String.format(" %d %s", proess / 1000, "跳过"));
+                public void onTick(long millisUntilFinished) {
+                    btn_skip.setText(String.format(" %d %s", millisUntilFinished / 1000, "跳过"));
                 }
 
                 @Override
