@@ -60,7 +60,6 @@ public class StudentIdentifySuccessActivity extends BaseActivity {
         Student student = getIntent().getParcelableExtra("student");
         // The top section sits in the same layout, so the holder binds from the decor view.
         StudentIdentifyTopViewHolder topViewHolder = new StudentIdentifyTopViewHolder(getWindow().getDecorView());
-        student.getStudentStatus();
         // Passing true selects the recognised-student title text.
         topViewHolder.bindStudent(student, true);
         // The name comes from the current user, not from the student record.
