@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cn.peltenor.R;
+import com.cn.peltenor.common.Constants;
 import com.cn.peltenor.common.ErrorHandler;
 import com.cn.peltenor.module.common.WebViewActivity;
 import com.cn.peltenor.module.login.model.LoginRepositoryImpl;
@@ -238,8 +239,8 @@ public class WithdrawActivity extends BaseActivity implements ShareDialog.ShareL
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            if (map != null && map.containsKey("openid")) {
-                String openId = map.get("openid");
+            if (map != null && map.containsKey(Constants.OPENID_KEY)) {
+                String openId = map.get(Constants.OPENID_KEY);
                 fetchWeChatInfo(openId);
             }
         }
@@ -266,7 +267,7 @@ public class WithdrawActivity extends BaseActivity implements ShareDialog.ShareL
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 if (map != null) {
-                    String screenName = map.containsKey("screen_name") ? map.get("screen_name").trim() : "";
+                    String screenName = map.containsKey(Constants.SCREEN_NAME_KEY) ? map.get(Constants.SCREEN_NAME_KEY).trim() : "";
                     bindWeChat(openId, screenName);
                 }
             }
