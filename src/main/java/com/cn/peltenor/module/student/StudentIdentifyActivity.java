@@ -105,11 +105,11 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
         // Photo files and the chosen school are restored. A camera result can arrive after
         // recreation, and it relies on cameraPhoto still naming the file the camera wrote to.
         if (savedInstanceState != null) {
-            frontPhoto = (File) savedInstanceState.getSerializable("schoolheadimg");
+            frontPhoto = (File) savedInstanceState.getSerializable(SchoolImageKeys.KEY_SCHOOL_HEAD_IMG);
             if (frontPhoto != null) {
                 loadImage(frontPhoto, ivFrontImg);
             }
-            handPhoto = (File) savedInstanceState.getSerializable("schoolheadimghand");
+            handPhoto = (File) savedInstanceState.getSerializable(SchoolImageKeys.KEY_SCHOOL_HEAD_IMG_HAND);
             if (handPhoto != null) {
                 loadImage(handPhoto, ivHandImg);
             }
@@ -124,8 +124,8 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys equal the dialog tags for the two photos. File is Serializable.
-        outState.putSerializable("schoolheadimg", frontPhoto);
-        outState.putSerializable("schoolheadimghand", handPhoto);
+        outState.putSerializable(SchoolImageKeys.KEY_SCHOOL_HEAD_IMG, frontPhoto);
+        outState.putSerializable(SchoolImageKeys.KEY_SCHOOL_HEAD_IMG_HAND, handPhoto);
         outState.putParcelable("school", school);
         outState.putSerializable("cameraPhoto", cameraPhoto);
     }
@@ -140,12 +140,12 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
                 ChooseImageDialog dialog = ChooseImageDialog.newInstance();
                 dialog.setListener(this);
                 // The tag tells onTakePhoto/onChooseImage which photo the choice is for.
-                dialog.show(getSupportFragmentManager(), "schoolheadimg");
+                dialog.show(getSupportFragmentManager(), SchoolImageKeys.KEY_SCHOOL_HEAD_IMG);
                 break;
             case R.id.iv_handImg: // 点击手持学生证
                 dialog = ChooseImageDialog.newInstance();
                 dialog.setListener(this);
-                dialog.show(getSupportFragmentManager(), "schoolheadimghand");
+                dialog.show(getSupportFragmentManager(), SchoolImageKeys.KEY_SCHOOL_HEAD_IMG_HAND);
                 break;
             case R.id.btn_submit:
                 // Checks run in order and stop at the first missing field, each with its own
@@ -316,10 +316,10 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
     @Override
     public void onTakePhoto(String tag) {
         switch (tag) {
-            case "schoolheadimg": // 学生证件照（正面）
+            case SchoolImageKeys.KEY_SCHOOL_HEAD_IMG: // 学生证件照（正面）
                 takeFrontPhoto();
                 break;
-            case "schoolheadimghand": // 手机手持学生证
+            case SchoolImageKeys.KEY_SCHOOL_HEAD_IMG_HAND: // 手机手持学生证
                 takeHandPhoto();
                 break;
         }
@@ -361,10 +361,10 @@ public class StudentIdentifyActivity extends BaseActivity implements ChooseImage
     @Override
     public void onChooseImage(String tag) {
         switch (tag) {
-            case "schoolheadimg": // 学生证件照（正面）
+            case SchoolImageKeys.KEY_SCHOOL_HEAD_IMG: // 学生证件照（正面）
                 chooseFrontPhoto();
                 break;
-            case "schoolheadimghand": // 手机手持学生证
+            case SchoolImageKeys.KEY_SCHOOL_HEAD_IMG_HAND: // 手机手持学生证
                 chooseHandPhoto();
                 break;
         }
