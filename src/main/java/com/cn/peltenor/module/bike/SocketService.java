@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import com.cn.peltenor.AppConfig;
 import com.cn.peltenor.crash.CrashReporter;
+import com.cn.peltenor.crash.ErrorCodes;
 import com.cn.peltenor.model.TextHolder;
 import com.jiongbull.jlog.JLog;
 
@@ -112,7 +113,7 @@ public class SocketService extends Service {
 
             @Override
             public void onError(final Exception e) {
-                CrashReporter.reportWithScene(e, 59509);
+                CrashReporter.reportWithScene(e, ErrorCodes.SCENE_SOCKET_ERROR);
 
                 EventBus.getDefault().post(new TextHolder("socket_exception"));
                 stopHeartbeat();
@@ -136,7 +137,7 @@ public class SocketService extends Service {
                 client.send(bikeCode + "open");
             } catch (final Exception e) {
                 EventBus.getDefault().post(new TextHolder("socket_exception"));
-                CrashReporter.reportWithScene(e, 59806);
+                CrashReporter.reportWithScene(e, ErrorCodes.SCENE_SEND_OPEN);
             }
         }
     }
@@ -149,7 +150,7 @@ public class SocketService extends Service {
                 client.send(bikeCode + "heart");
             } catch (final Exception e) {
                 EventBus.getDefault().post(new TextHolder("socket_exception"));
-                CrashReporter.reportWithScene(e, 59807);
+                CrashReporter.reportWithScene(e, ErrorCodes.SCENE_SEND_HEARTBEAT);
             }
         }
     }
@@ -192,7 +193,7 @@ public class SocketService extends Service {
                 client.close();
             } catch (Exception e) {
                JLog.e("webSocketClient:closeConnect", e);
-                CrashReporter.reportWithScene(e, 59676);
+                CrashReporter.reportWithScene(e, ErrorCodes.SCENE_SOCKET_CLOSE);
             } finally {
                 client = null;
             }
