@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 
 import com.cn.peltenor.R;
+import com.cn.peltenor.common.Constants;
 import com.cn.peltenor.module.common.WebViewActivity;
 import com.cn.peltenor.module.credit.bean.CreditRecord;
 import com.dorlaria.ItemCollection;
@@ -50,6 +51,6 @@ public class CreditActivity extends BaseListActivity<CreditRecord> {
     public void onRightClick() {
         super.onRightClick();
         // The inherited click handling runs first, then the rules page opens in a WebView.
-        WebViewActivity.startWithUrl(this,"http://static.company.example/app/credit-score-rule");
+        WebViewActivity.startWithUrl(this, Constants.Url.CREDIT_SCORE_RULE_URL);
     }
 }
