@@ -4,6 +4,7 @@ import com.google.gson.JsonParseException;
 import com.cn.peltenor.crash.CrashReporter;
 import com.cn.peltenor.crash.ErrorCodes;
 import com.dorlaria.netlibrary.APiException;
+import com.dorlaria.netlibrary.HttpResult;
 import com.dorlaria.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
@@ -20,7 +21,7 @@ public class ErrorHandler implements Consumer<Throwable> {
 	public void accept( Throwable throwable) throws Exception {
 		if (throwable instanceof APiException) {
 			APiException e = (APiException) throwable;
-			if (e.getCode() == 102) {
+			if (e.getCode() == HttpResult.CODE_TOKEN) {
 				ToastUtils.show("");
 				CrashReporter.reportWithScene(e, ErrorCodes.SCENE_SESSION_EXPIRED);
 			} else {

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jiongbull.jlog.JLog;
 import com.dorlaria.base.presenter.BasePresenter;
+import com.dorlaria.netlibrary.HttpResult;
 import com.dorlaria.ui.ViewCallback;
 import com.dorlaria.util.ToastUtils;
 
@@ -91,7 +92,7 @@ public class BikePresenter extends BasePresenter<BikeContract.View> implements B
                                 default:
                                     break;
                             }
-                        } else if (code == 102) {
+                        } else if (code == HttpResult.CODE_TOKEN) {
                             getView().onLoginExpired();
                         }
 
