@@ -52,6 +52,7 @@ public class BikeServer {
         http.start();
         store.baseUrl = "http://127.0.0.1:" + getHttpPort() + "/";
         ws = new LockSocket(store, wsPort);
+        store.lockPush = ws::push;
         ws.setDaemon(true);
         ws.start();
         try {

@@ -45,8 +45,8 @@ class LockSocket extends WebSocketServer {
         String code = msg.replaceAll("(open|heart|state)$", "");
         if (code.isEmpty()) return;
         byCode.computeIfAbsent(code, k -> ConcurrentHashMap.newKeySet()).add(conn);
-        if (msg.endsWith("open")) send(conn, store.socketOpen(code));
-        else if (msg.endsWith("state")) send(conn, store.lockText(code));
+        String answer = msg.endsWith("open") ? store.socketOpen(code) : msg.endsWith("state") ? store.lockText(code) : null;
+        if (answer != null) send(conn, answer);
     }
 
     /** Sends text to every open connection registered for the bike code. */

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 
 public class Store {
 
@@ -87,6 +88,8 @@ public class Store {
     final Random rnd = new Random();
     long nextId = 10001;
     String baseUrl = "http://127.0.0.1/"; // set by BikeServer once its port is known
+    final Map<String, Long> openAsked = new HashMap<>(); // bike code -> until when a lock socket's "open" waits for the unlock request
+    BiConsumer<String, String> lockPush = (code, text) -> { }; // set by BikeServer: sends text to the bike's lock sockets
 
     public Store() {
         try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/bikeserver/seed.json"), StandardCharsets.UTF_8)) {
@@ -517,16 +520,24 @@ public class Store {
             if (x != u && code.equals(x.pendingCode) && x.pendingUntil > now()) throw new Fail(1, "该车辆正在开锁中，请换一辆车");
         u.pendingCode = code;
         u.pendingUntil = now() + seedInt("unlockSeconds") * 1000L;
+        Long asked = openAsked.remove(code);
+        if (asked != null && asked > now()) lockPush.accept(code, socketOpen(code));
     }
 
-    /** The lock socket's "<code>open": starts the ride of the user who asked to unlock that bike. */
+    /**
+     * The lock socket's "<code>open": starts the ride of the user who asked to unlock that bike. Asked before the unlock
+     * request, it answers null and waits: openLock pushes the answer once that request is accepted.
+     */
     public synchronized String socketOpen(String code) {
         Bike b = bikes.get(code);
         if (b == null) return "openfail";
         if (b.ride != null) return "LockOpen";
         User u = null;
         for (User x : users.values()) if (code.equals(x.pendingCode) && x.pendingUntil > now()) u = x;
-        if (u == null) return "openfail";
+        if (u == null) {
+            openAsked.put(code, now() + seedInt("unlockSeconds") * 1000L);
+            return null;
+        }
         u.pendingCode = null;
         if (!freeFor(b, u) || u.ride != null) return "openfail";
         Ride r = new Ride();
